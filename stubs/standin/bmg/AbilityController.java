@@ -35,6 +35,22 @@ public class AbilityController extends Controller {
         return c.find("findTemplateByTemplateNameLike");
     }
 
+    /** A new template, stamped with its create and change dates. */
+    public Object addTemplate(Call c) {
+        long now = System.currentTimeMillis();
+        return String.valueOf(c.store.save("Template", ((ObjectNode) c.body).put("createDate", now).put("doneDate", now)));
+    }
+
+    /** Replaces a template, keeping its create date; a template that isn't there is refused (not "ok"). */
+    public Object editTemplate(Call c) {
+        ObjectNode old = c.store.row("Template", c.body.path("templateId").asLong());
+        if (old == null) {
+            return "no template " + c.body.path("templateId").asText();
+        }
+        c.store.save("Template", ((ObjectNode) c.body).put("doneDate", System.currentTimeMillis()).set("createDate", old.get("createDate")));
+        return "ok";
+    }
+
     public Object saveActivity(Call c) {
         c.store.save("Activity", (ObjectNode) c.body);
         return "ok";

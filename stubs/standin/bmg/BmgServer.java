@@ -96,7 +96,7 @@ public class BmgServer {
             }
         } catch (Exception e) {
             Throwable t = e instanceof InvocationTargetException ? e.getCause() : e;
-            t.printStackTrace();
+            System.err.println("metadata server stand-in: " + ex.getRequestMethod() + " " + ex.getRequestURI() + ": " + t);
             status = 500;
             out = String.valueOf(t).getBytes(StandardCharsets.UTF_8);
         }

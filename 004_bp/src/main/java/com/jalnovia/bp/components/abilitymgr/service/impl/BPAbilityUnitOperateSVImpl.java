@@ -1227,7 +1227,7 @@ public class BPAbilityUnitOperateSVImpl implements IBPAbilityUnitOperateSV {
 		} else {
 			param.clear();
 			param.put("code", serviceCatalog);
-			ServiceCatalog serviceCatalogObj = RestTemplateClient.getOne(BmgControllerEnum.serviceCatalog, "findCatalogServiceByCode", param,
+			ServiceCatalog serviceCatalogObj = (ServiceCatalog) RestTemplateClient.getOne(BmgControllerEnum.serviceCatalog, "findCatalogServiceByCode", param,
 					ServiceCatalog.class);
 			List<CatalogServices> catalogServicesList = serviceCatalogObj.getCatalogServicesList();
 			CatalogServices curCatalogService = null;
@@ -2078,7 +2078,7 @@ public class BPAbilityUnitOperateSVImpl implements IBPAbilityUnitOperateSV {
 		List<String> list = Arrays.asList(substring);
 		// 判读系统能力在系统能力表中是否存在
 		DomainService ds =
-				RestTemplateClient.getOne(BmgControllerEnum.domain, "findDomainService/" + domainServiceId, (Map)null, DomainService.class);
+				(DomainService) RestTemplateClient.getOne(BmgControllerEnum.domain, "findDomainService/" + domainServiceId, (Map)null, DomainService.class);
 		if (ds == null) {
 			retMap.put("RESULT_CODE", "0");
 			retMap.put("RESULT_MSG", "对应的系统能力不存在");
