@@ -8,6 +8,7 @@ public class ServiceManager {
 
     private static final Session SESSION = new Session();
     private static final ObjectTypeFactory TYPES = new ObjectTypeFactory();
+    private static final DataStore STORE = new DataStore();
 
     public static Session getSession() {
         return SESSION;
@@ -15,5 +16,9 @@ public class ServiceManager {
 
     public static ObjectTypeFactory getObjectTypeFactory() {
         return TYPES;
+    }
+
+    public static DataStore getDataStore() {
+        return STORE;
     }
 }
