@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.Set;
 
 import com.ai.appframe2.common.AIException;
-import com.ai.appframe2.common.DataContainerInterface;
+import com.ai.appframe2.common.DataStructInterface;
 import com.ai.appframe2.common.DataType;
 import com.ai.appframe2.common.ObjectType;
 
@@ -16,7 +16,7 @@ import com.ai.appframe2.common.ObjectType;
  * or one after {@link #setStsToOld()}, is old (saved by UPDATE of its changed columns, or not at all);
  * after {@link #delete()} it is saved by DELETE.
  */
-public class DataContainer implements DataContainerInterface {
+public class DataContainer implements DataStructInterface {
 
     private ObjectType type;
     private final Map<String, Object> values = new LinkedHashMap<>();

@@ -1,21 +1,16 @@
 package com.ai.appframe2.common;
 
-import java.util.Map;
-
 /**
- * Stand-in for the framework's row interface: a set of named column values that remembers whether it is
- * new, loaded (old) or marked for deletion.
+ * Stand-in for the framework's BO row interface, the super-interface of the BO value interfaces: a row
+ * that remembers whether it is new, loaded (old) or marked for deletion.
  */
-public interface DataStructInterface {
+public interface DataStructInterface extends DataContainerInterface {
 
     /** Marks the row for DELETE on the next save. */
     void delete();
 
     /** The current values become the original ones: the row looks loaded and unchanged. */
     void setStsToOld();
-
-    /** Column name to current value. */
-    Map getProperties();
 
     Object get(String col);
 
