@@ -14,4 +14,14 @@ public interface IBPUsageLogUnitQuerySV {
 	 * @throws Exception
 	 */
 	public Map getUsageLogAnalyzeByAbilityIdAndTenantId(Map input) throws Exception;
+
+	public Map getAbilityUsageByTenantIdAndCondition(Map input) throws Exception;
+
+	public Map getAbilityUsageFailInfos(Map input) throws Exception;
+
+	public Map findUsageFailLogByAbilityIdAndDoneDateAndExtensionCode(Map input) throws Exception;
+
+	public Map getAbilityTenantUsageInfo(Map input) throws Exception;
+
+	public Map getAbilityTenantUsageDetailInfo(Map input) throws Exception;
 }
