@@ -34,6 +34,6 @@ public class BpFTPClient extends FTPClient implements IBpFTPClient {
 
     @Override
     public boolean deleteDirectory(String dirname) throws IOException {
-        return false;
+        return removeDirectory(dirname);
     }
 }
