@@ -14,7 +14,8 @@ public class AIExtensionExceptionUtils {
         throw new Exception(codeAndMessage[0] + ": " + message);
     }
 
-    public static void throwException(String[] codeAndMessage, Exception cause) throws Exception {
-        throw new Exception(codeAndMessage[0] + ": " + codeAndMessage[1], cause);
+    /** Unchecked: some callers declare no exception. */
+    public static void throwException(String[] codeAndMessage, Exception cause) {
+        throw new IllegalStateException(codeAndMessage[0] + ": " + codeAndMessage[1], cause);
     }
 }
