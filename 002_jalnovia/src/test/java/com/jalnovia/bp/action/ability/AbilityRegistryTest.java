@@ -40,8 +40,8 @@ public class AbilityRegistryTest extends WebTestSupport {
                 "catalogId", catalogId, "templateId", "0", "abilityType", "0", "abilityBasicInfo", "<process/>");
     }
 
-    private static JSONObject list(String search, String status) throws Exception {
-        return callJson(AbilityAction.class, "getAbilityInfos", "catalogId", catalogId, "search", search, "status", status,
+    private static JSONObject list(String catalog, String search, String status) throws Exception {
+        return callJson(AbilityAction.class, "getAbilityInfos", "catalogId", catalog, "search", search, "status", status,
                 "isDisplay", "1", "page", "1", "pageSize", "10");
     }
 
@@ -49,7 +49,7 @@ public class AbilityRegistryTest extends WebTestSupport {
     public void abilitiesAreAddedListedChangedAndDeleted() throws Exception {
         String a = add("LIST_A", "first").getString("addAbilityId");
         String b = add("LIST_B", "second").getString("addAbilityId");
-        JSONObject all = list("LIST_", "all");
+        JSONObject all = list(catalogId, "LIST_", "all");
         assertEquals(2, all.getIntValue("TOTAL"));
         assertEquals("second", all.getJSONArray("DATAS").getJSONObject(1).getString("ABILITY_NAME"));
         assertEquals("registry", all.getJSONArray("DATAS").getJSONObject(0).getString("CATALOG_NAME"));
@@ -58,7 +58,7 @@ public class AbilityRegistryTest extends WebTestSupport {
                 "templateId", "0").getString("RESULT_CODE"));
         assertEquals("1", callJson(AbilityAction.class, "updateAbilityStatus", "abilityId", a, "abilityStatus", "1")
                 .getString("RESULT_CODE"));
-        JSONObject online = list("renamed", "1");
+        JSONObject online = list(catalogId, "renamed", "1");
         assertEquals(1, online.getIntValue("TOTAL"));
         assertEquals(1, online.getJSONArray("DATAS").getJSONObject(0).getIntValue("STATUS"));
         assertEquals("registry", callJson(AbilityAction.class, "getAbilityCatalog", "abilityId", a).getString("CATALOG_NAME"));
@@ -66,7 +66,9 @@ public class AbilityRegistryTest extends WebTestSupport {
         assertTrue(call(AbilityAction.class, "getAbilityInfosForQuickCfg").contains("\"ABILITY_CODE\":\"LIST_A\""));
 
         assertEquals("1", callJson(AbilityAction.class, "deleteAbility", "abilityId", b).getString("RESULT_CODE"));
-        assertEquals(1, list("LIST_", "all").getIntValue("TOTAL"));
+        JSONObject left = list("-1", "LIST_", "all");
+        assertEquals(1, left.getIntValue("TOTAL"));
+        assertEquals("registry", left.getJSONArray("DATAS").getJSONObject(0).getString("CATALOG_NAME"));
     }
 
     @Test
@@ -117,9 +119,11 @@ public class AbilityRegistryTest extends WebTestSupport {
     }
 
     @Test
-    public void anExistingCodeIsRefused() throws Exception {
-        assertEquals("1", add("REG_DUP", "once").getString("RESULT_CODE"));
+    public void anExistingCodeOrAnUnknownStatusIsRefused() throws Exception {
+        String id = add("REG_DUP", "once").getString("addAbilityId");
         assertEquals("0", add("REG_DUP", "twice").getString("RESULT_CODE"));
+        assertEquals("0", callJson(AbilityAction.class, "updateAbilityStatus", "abilityId", id, "abilityStatus", "7")
+                .getString("RESULT_CODE"));
     }
 
     @Test
@@ -145,7 +149,5 @@ public class AbilityRegistryTest extends WebTestSupport {
                 .getString("RESULT_CODE"));
         assertEquals("0", callJson(AbilityAction.class, "deleteAbility", "abilityId", used).getString("RESULT_CODE"));
         assertEquals(1, callJson(AbilityAction.class, "getRelTenantAbiInfosByAbilityId", "abilityId", used).getIntValue("TOTAL"));
-        assertEquals("0", callJson(AbilityAction.class, "updateAbilityStatus", "abilityId", used, "abilityStatus", "7")
-                .getString("RESULT_CODE"));
     }
 }
