@@ -15,6 +15,11 @@ public class DomainController extends Controller {
         single("findByCodeOfDomain", "findByCodeOfExtension");
     }
 
+    /** Services of a code; a blank code is none (not "no filter"). */
+    public Object findByCodeOfDomainService(Call c) {
+        return c.firstParam("code") == null ? List.of() : c.find("findByCodeOfDomainService");
+    }
+
     public Object findByDoneDateBetweenOfADomainService(Call c) {
         return c.find("findDomainServiceByDoneDateBetweenAndCode");
     }

@@ -1162,8 +1162,32 @@ public class BPAbilityUnitOperateSVImpl implements IBPAbilityUnitOperateSV {
 
 	@Override
 	public Map operateAbilityActivity(Map input) throws Exception {
-		return null;
-
+		Map retMap = new HashMap();
+		List<Map> roleRel = (List) input.get("roleRel");
+		Long abilityId = ObjectUtils.getLongByObj(input.get("ABILITY_ID"));
+		if (null == abilityId) {
+			retMap.put("RESULT_CODE", "0");
+			retMap.put("RESULT_MSG", "入参参数为空");
+			return retMap;
+		}
+		if (roleRel.size() > 0) {
+			// 角色名保存在能力的有效活动上
+			Ability ability = RestTemplateClient.getOne(BmgControllerEnum.ability, "findAbility/" + abilityId, null, Ability.class);
+			List<Activity> activities = null == ability ? new ArrayList<>() : ability.getActivityList();
+			for (Map rel : roleRel) {
+				for (Activity activity : activities) {
+					if ("1".equals(activity.getDataStatus())
+							&& activity.getActivityId() == Long.parseLong(rel.get("activityId").toString())
+							&& abilityId == Long.parseLong(rel.get("abilityId").toString())) {
+						activity.setRoleName(rel.get("roleName").toString());
+						RestTemplateClient.mod(BmgControllerEnum.ability, "saveActivity", activity);
+					}
+				}
+			}
+			retMap.put("RESULT_CODE", "1");
+			retMap.put("RESULT_MSG", "执行成功");
+		}
+		return retMap;
 	}
 
 	@Override
