@@ -17,9 +17,12 @@ import com.ai.bmg.ability.model.Activity;
 import com.ai.bmg.ability.model.FinalActivity;
 import com.ai.bmg.ability.model.FlowActivity;
 import com.ai.bmg.ability_catalog.model.AbilityCatalog;
+import com.ai.bmg.biz_identifier.model.BizIdentifier;
+import com.ai.bmg.biz_identifier.model.ClassExtImpl;
 import com.ai.bmg.domain.model.ClassExtension;
 import com.ai.bmg.domain.model.Domain;
 import com.ai.bmg.domain.model.DomainService;
+import com.ai.bmg.tenant.model.Tenant;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jalnovia.bp.action.WebTestSupport;
@@ -99,13 +102,33 @@ public class AbilityFlowTest extends WebTestSupport {
         assertEquals(1, sub.getIntValue("TOTAL"));
         assertTrue(sub.getString("DATAS").contains("\"ACTIVITY_NAME\":\"FLOW_C1\""));
 
-        JSONObject topo = callJson(AbilityAction.class, "getAbilityToPo", "ABILITY_ID", parent, "ABILITY_NAME", "parent",
-                "SHOW_TYPE", "2").getJSONObject("DATAS");
-        assertEquals("ability_" + parent, topo.getString("id"));
-        JSONArray acts = topo.getJSONArray("children");
-        assertEquals(2, acts.size());
+        Tenant tenant = new Tenant();
+        tenant.setName("tenant one");
+        ClassExtImpl impl = new ClassExtImpl();
+        impl.setExtensionId(((DomainService) RestTemplateClient.getOne(BmgControllerEnum.domain, "findDomainService/" + serviceId,
+                null, DomainService.class)).getExtensionList().get(0).getExtensionId());
+        impl.setImplDesc("tenant impl");
+        BizIdentifier app = new BizIdentifier();
+        app.setBizAbilityId(Long.valueOf(parent));
+        app.setTenantId(Long.valueOf(RestTemplateClient.mod(BmgControllerEnum.tenant, "saveTenant", tenant)));
+        app.setDataStatus("1");
+        app.setExtsionImplList(List.of(impl));
+        RestTemplateClient.mod(BmgControllerEnum.bizIdentifier, "saveBizIdentifier", app);
+        JSONObject byTenant = topology(parent, "1").getJSONArray("children").getJSONObject(0);
+        assertEquals("tenant one", byTenant.getString("topic"));
+        JSONArray acts = byTenant.getJSONArray("children");
         assertEquals("FLOW_C1", acts.getJSONObject(0).getJSONArray("children").getJSONObject(0).getString("topic"));
-        assertEquals("flow extension", acts.getJSONObject(1).getJSONArray("children").getJSONObject(0).getString("topic"));
+        assertEquals("tenant impl", acts.getJSONObject(1).getJSONArray("children").getJSONObject(0).getJSONArray("children")
+                .getJSONObject(0).getString("topic"));
+        JSONObject byActivity = topology(parent, "2");
+        assertEquals("ability_" + parent, byActivity.getString("id"));
+        assertEquals("tenant one", byActivity.getJSONArray("children").getJSONObject(1).getJSONArray("children").getJSONObject(0)
+                .getJSONArray("children").getJSONObject(0).getString("topic"));
+    }
+
+    private static JSONObject topology(String abilityId, String showType) throws Exception {
+        return callJson(AbilityAction.class, "getAbilityToPo", "ABILITY_ID", abilityId, "ABILITY_NAME", "parent", "SHOW_TYPE",
+                showType).getJSONObject("DATAS");
     }
 
     @Test
