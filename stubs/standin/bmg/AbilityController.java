@@ -18,6 +18,14 @@ public class AbilityController extends Controller {
                 "findActivityByAbilityIdAndCode", "findByAbilityIdAndDataStatusOfAbility", "findByIdOfTemplate");
     }
 
+    /** findAbilityByCode/{code}; without a code there is no such endpoint (the server maps the code from the path). */
+    public Object findAbilityByCode(Call c) {
+        if (c.args.isEmpty()) {
+            throw new UnsupportedOperationException("no endpoint findAbilityByCode without a code");
+        }
+        return c.find("findAbilityByCode");
+    }
+
     public Object findActiviesByChildAbilityId(Call c) {
         return c.find("findActivityByChildAbilityId");
     }

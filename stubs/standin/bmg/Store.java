@@ -77,6 +77,8 @@ public class Store {
             ENTITIES.put(c.getSimpleName(), c);
         }
         ENTITIES.put("UsageLog", null);
+        ENTITIES.put("VobAbility", null);
+        ENTITIES.put("VobApp", null);
     }
 
     private final File file;

@@ -28,6 +28,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jalnovia.bp.client.BmgControllerEnum;
 import com.jalnovia.bp.client.RestTemplateClient;
 import com.jalnovia.bp.components.UnifyInfosFromVOB.service.interfaces.IUnifyInfosFromVOBSV;
+import com.jalnovia.bp.utils.ApplicationConfig;
 import com.jalnovia.bp.utils.DateUtils;
 import com.jalnovia.bp.utils.HttpClientUtils;
 import com.jalnovia.bp.utils.NumberUtil;
@@ -929,7 +930,7 @@ public class UnifyInfosFromVOBSVImpl implements IUnifyInfosFromVOBSV {
         }
         ObjectMapper mapper = new ObjectMapper();
         String json = mapper.writeValueAsString(retMap);
-        String vobUrl = "http://vob.example/vob/business/com.ai.ra.web.RaCatalogAction?action=syncAbilityInfoFromBmg";
+        String vobUrl = ApplicationConfig.getVal("vob.server.url") + "/vob/business/com.ai.ra.web.RaCatalogAction?action=syncAbilityInfoFromBmg";
         String vobRetString = HttpClientUtils.doPost(vobUrl, json);
         JSONObject vobRetJson = JSONObject.parseObject(vobRetString);
         return vobRetJson;
@@ -1014,7 +1015,7 @@ public class UnifyInfosFromVOBSVImpl implements IUnifyInfosFromVOBSV {
 
         ObjectMapper mapper = new ObjectMapper();
         String json = mapper.writeValueAsString(retMap);
-        String vobUrl = "http://vob.example/vob/business/com.ai.ra.web.RaCatalogAction?action=syncAppInfoFromBmg";
+        String vobUrl = ApplicationConfig.getVal("vob.server.url") + "/vob/business/com.ai.ra.web.RaCatalogAction?action=syncAppInfoFromBmg";
         String vobRetString = HttpClientUtils.doPost(vobUrl, json);
         JSONObject vobRetJson = JSONObject.parseObject(vobRetString);
         return vobRetJson;
