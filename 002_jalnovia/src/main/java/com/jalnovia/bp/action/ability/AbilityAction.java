@@ -781,8 +781,8 @@ public class AbilityAction extends BaseAction
     	Map input = new HashMap();
     	input.put("EXTENSION_NAME", request.getParameter("extensionName"));
     	input.put("EXTENSION_CODE", request.getParameter("extensionCode"));
-    	input.put("CURRENT_PAGE", HttpUtil.getParameter(request, "page"));
-    	input.put("PAGE_SIZE", HttpUtil.getParameter(request, "pageSize"));
+    	input.putAll(PageUtil.getStartAndEnd(ObjectUtils.getIntByStr(HttpUtil.getParameter(request, "page")),
+    			ObjectUtils.getIntByStr(HttpUtil.getParameter(request, "pageSize"))));
     	Map map = busiAbiUnitQuerySV.getDoMainInfos(input);
     	HttpUtils.showMapToJson(response, map);
     }
