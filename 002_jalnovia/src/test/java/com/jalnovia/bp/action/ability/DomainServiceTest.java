@@ -1,4 +1,4 @@
-package com.jalnovia.bp.action.domain;
+package com.jalnovia.bp.action.ability;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,7 +12,6 @@ import org.junit.Test;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jalnovia.bp.action.WebTestSupport;
-import com.jalnovia.bp.action.ability.AbilityAction;
 import com.jalnovia.bp.client.BmgControllerEnum;
 import com.jalnovia.bp.client.RestTemplateClient;
 
