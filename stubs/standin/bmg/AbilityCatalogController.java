@@ -18,4 +18,14 @@ public class AbilityCatalogController extends Controller {
     public Object findCatalogAbility(Call c) {
         return c.find("findCatalogAbilitiesByAbilityId");
     }
+
+    /** A catalog that still holds abilities or catalogs is kept: the deletion fails. */
+    public Object deleteAbilityCatalog(Call c) {
+        long id = Long.parseLong(c.args.get(0));
+        if (c.store.rows("CatalogAbilities").stream().anyMatch(l -> l.path("abilityCatalogId").asLong() == id)
+                || c.store.rows("AbilityCatalog").stream().anyMatch(k -> k.path("parentCatalogId").asLong() == id)) {
+            throw new IllegalStateException("ability catalog " + id + " is not empty");
+        }
+        return generic(c, "DELETE");
+    }
 }
