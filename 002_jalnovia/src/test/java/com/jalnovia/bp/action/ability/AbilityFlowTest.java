@@ -75,8 +75,10 @@ public class AbilityFlowTest extends WebTestSupport {
     public void aFlowWithTwoActivitiesIsSavedAndReadBack() throws Exception {
         String child = ability("FLOW_CHILD");
         activity(new FinalActivity(), child, "FLOW_C1");
-        assertEquals("1", callJson(AbilityAction.class, "saveAbilityMap", "abilityId", child, "abilityXml", "<child/>")
-                .getString("RESULT_CODE"));
+        for (String map : new String[] {"<child/>", "<child2/>"}) {
+            assertEquals("1", callJson(AbilityAction.class, "saveAbilityMap", "abilityId", child, "abilityXml", map)
+                    .getString("RESULT_CODE"));
+        }
         String parent = ability("FLOW_PARENT");
         FlowActivity flow = new FlowActivity();
         flow.setChildAbilityId(Long.valueOf(child));
@@ -96,7 +98,7 @@ public class AbilityFlowTest extends WebTestSupport {
         assertTrue(groups, groups.contains("\"SERVICE_CODE\":\"FLOW_SVC\"") && groups.contains("\"EXTENSION_CODE\":\"FLOW_EXT\""));
 
         JSONObject catalog = callJson(AbilityAction.class, "getFlowCatalog", "activityId", f);
-        assertEquals("<child/>", catalog.getString("ABILITY_CONTENT_MAP"));
+        assertEquals("<child2/>", catalog.getString("ABILITY_CONTENT_MAP"));
         assertEquals("FLOW_CHILD", catalog.getJSONObject("DATAS").getString("code"));
         JSONObject sub = callJson(AbilityAction.class, "getFlowActivityInfo", "activityId", f);
         assertEquals(1, sub.getIntValue("TOTAL"));
@@ -158,7 +160,7 @@ public class AbilityFlowTest extends WebTestSupport {
     }
 
     @Test
-    public void aMissingAbilityOrAnEmptyProcessAnswersResultCodeZero() throws Exception {
+    public void aMissingAbilityOrAnEmptyProcessAnswersZeroAndAnEmptyFlowIsDrawn() throws Exception {
         String id = ability("FLOW_RULES");
         assertEquals("0", callJson(AbilityAction.class, "saveAbilityMap", "abilityXml", "<p/>").getString("RESULT_CODE"));
         assertEquals("0", callJson(AbilityAction.class, "saveAbilityMap", "abilityId", id).getString("RESULT_CODE"));
@@ -172,6 +174,10 @@ public class AbilityFlowTest extends WebTestSupport {
                 .getString("RESULT_CODE"));
         assertEquals("0", callJson(AbilityAction.class, "getAbilityActivityInfo", "abilityId", "999999").getString("RESULT_CODE"));
         assertEquals("0", callJson(AbilityAction.class, "getFlowCatalog").getString("RESULT_CODE"));
+        FlowActivity toEmpty = new FlowActivity();
+        toEmpty.setChildAbilityId(Long.valueOf(ability("FLOW_EMPTY")));
+        activity(toEmpty, id, "FLOW_TO_EMPTY");
+        assertEquals("1", callJson(AbilityAction.class, "getAbilityToPo", "ABILITY_ID", id).getString("RESULT_CODE"));
     }
 
     @Test

@@ -1103,12 +1103,15 @@ public class BPAbilityUnitOperateSVImpl implements IBPAbilityUnitOperateSV {
 				boolean hasNoData = true;
 				for (AbilityContent abilityContent : abilityContents) {
 					String _type = abilityContent.getContentType();
-					// Content type "2" is the map. An existing map row is changed only on the
-					// loaded object and is not sent back, so the result stays a failure.
+					// Content type "2" is the map; an existing map row is updated.
 					if ("2".equals(_type)) {
 						hasNoData = false;
 						abilityContent.setContent(content);
 						abilityContent.setDoneDate(nowTime);
+						if ("ok".equals(RestTemplateClient.mod(BmgControllerEnum.ability, "addContent/" + abilityId, abilityContent))) {
+							retMap.put("RESULT_CODE", "1");
+							retMap.put("RESULT_MSG", "能力地图保存成功!");
+						}
 						break;
 					}
 				}
@@ -1431,9 +1434,8 @@ public class BPAbilityUnitOperateSVImpl implements IBPAbilityUnitOperateSV {
 										Activity.class);
 								if (null != retactivity) {
 									// A changed code may be used only by this same activity; a
-									// code held by another activity throws. The ids are compared
-									// as boxed Long values with ==.
-									if (actId == retactivity.getActivityId()) {
+									// code held by another activity throws.
+									if (retactivity.getActivityId().equals(actId)) {
 										if (org.apache.commons.lang.StringUtils.isNotEmpty(actName) && !actName.equals(activity.getName())) {
 											activity.setName(actName);
 										}

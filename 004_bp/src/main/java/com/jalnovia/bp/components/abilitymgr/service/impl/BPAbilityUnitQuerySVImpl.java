@@ -956,8 +956,6 @@ public class BPAbilityUnitQuerySVImpl implements IBPAbilityUnitQuerySV {
 			activityMap.put("background-color", this.TOPO_COLORS[1]);
 			String type = recActivity.getType();
 			if ("FlowActivity".equals(type)) {//是复合活动
-				// A flow activity whose child ability has no activities has a null list here, and
-				// the recursive for-each would throw on it.
 				List<RecActivity> subRecActivities = recActivity.getSubActivities();
 				List subActivityList = this.getTenantActivityMapList(tenantId, subRecActivities, activityExtensionMap, tenants,tenantExtMap);
 				activityMap.put("children", subActivityList);
@@ -1291,12 +1289,12 @@ public class BPAbilityUnitQuerySVImpl implements IBPAbilityUnitQuerySV {
 	
 	/**
 	 * Tree node pairing an activity with its kind ("FlowActivity" or "FinalActivity") and, for
-	 * flows, the child nodes. subActivities stays null when a flow has no sub-activities.
+	 * flows, the child nodes. subActivities stays empty when a flow has no sub-activities.
 	 */
 	private class RecActivity {
 		private String type;//FlowActivity FinalActivity
 		private Activity activity;
-		private List<RecActivity> subActivities;
+		private List<RecActivity> subActivities = new ArrayList<RecActivity>();
 		public String getType() {
 			return type;
 		}
