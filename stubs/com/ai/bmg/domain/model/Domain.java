@@ -2,6 +2,7 @@
 // Only the properties that the application uses (see com.ai.abc.jpa.model.AbstractEntity).
 package com.ai.bmg.domain.model;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class Domain extends AbstractEntity {
     @Column(name = "DONE_DATE")
     private Date doneDate;
 
-    private List<DomainService> domainServiceList;
+    private List<DomainService> domainServiceList = new ArrayList<>();
 
     public Long getDomainId() {
         return domainId;

@@ -2,6 +2,7 @@
 // Only the properties that the application uses (see com.ai.abc.jpa.model.AbstractEntity).
 package com.ai.bmg.domain.model;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -49,7 +50,7 @@ public class DomainService extends AbstractEntity {
     @JoinColumn(name = "DOMAIN_ID")
     private Domain domain;
 
-    private List<Extension> extensionList;
+    private List<Extension> extensionList = new ArrayList<>();
 
     public Long getDomainServiceId() {
         return domainServiceId;

@@ -686,7 +686,13 @@ public class AbilityAction extends BaseAction
                     String path = resFtpUtil.cwd.substring(resFtpUtil.home.length());
                     // 切换当前路径目录
                     resFtpUtil.changeWorkingDirectory(path + "/" + code);
+                    // domainJarUploadConfirm takes the jar from tmp and archives the old one in his
+                    resFtpUtil.mkdir("tmp");
+                    resFtpUtil.mkdir("his");
+                    dir = path + "/" + code;
                 }
+                // 切换到暂存目录
+                resFtpUtil.changeWorkingDirectory(dir + "/tmp");
                 /* Upload file to ftp */
                 if (!item.isFormField())
                     resFtpUtil.upload(itemName, item.getInputStream());

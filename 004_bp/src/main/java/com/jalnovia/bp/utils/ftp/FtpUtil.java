@@ -74,7 +74,6 @@ public class FtpUtil {
             root = join(home, path);
             hisDir = join(home, StringUtils.defaultIfEmpty(setting(".his"), path + "/his"));
             makeDirs(client, root);
-            makeDirs(client, hisDir);
         } finally {
             client.disconnect();
         }
@@ -284,9 +283,12 @@ public class FtpUtil {
         return client.deleteDirectory(dir);
     }
 
-    /** 当前目录下的文件移入编码的历史目录并改名 */
+    /** 当前目录下的文件移入编码的历史目录(不存在时建立)并改名 */
     public boolean moveFileToRemoteHisDir(String fileName, String newName) throws IOException {
-        return rename(join(cwd, fileName), join(hisDir, newName));
+        return call(client -> {
+            makeDirs(client, hisDir);
+            return client.rename(join(cwd, fileName), join(hisDir, newName));
+        });
     }
 
     /** 删除本地文件或目录 */
