@@ -214,7 +214,7 @@ public abstract class AbstractEntityWrapper {
                     // the output is an expression rather than a literal.
                     value = sdf.format(dateVal);
                     // 目前只支持MySQL
-                    value = "str_to_date('" + value + "', '%Y-%m-%d %h:%i:%s')";
+                    value = "str_to_date('" + value + "', '%Y-%m-%d %H:%i:%s')";
                 }
                 aeMap.put(column, value);
             }
