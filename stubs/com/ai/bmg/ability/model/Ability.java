@@ -94,6 +94,10 @@ public class Ability extends AbstractEntity {
         this.templateId = templateId;
     }
 
+    public Date getCreateDate() {
+        return createDate;
+    }
+
     public void setCreateDate(Date createDate) {
         this.createDate = createDate;
     }
