@@ -40,6 +40,8 @@ public class BmgServer {
 
     /** Starts the server on 127.0.0.1:{@code port} with the entities of {@code data} (created when absent). */
     public static HttpServer start(int port, File data) throws IOException {
+        // without it each answer waits for the client's delayed ACK (about 40 ms a call)
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         BmgServer bmg = new BmgServer(new Store(data));
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", bmg::handle);
