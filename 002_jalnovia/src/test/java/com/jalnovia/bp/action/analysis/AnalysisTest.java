@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -71,6 +72,12 @@ public class AnalysisTest extends WebTestSupport {
 
     @Before
     public void emptyStore() throws Exception {
+        wipe();
+    }
+
+    /** After the last test too, so that no other test meets these rows. */
+    @AfterClass
+    public static void wipe() throws Exception {
         baseUrl();
         for (String e : ENTITIES) {
             for (Map row : RestTemplateClient.<Map>getList(BMG, "find" + e, null, Map.class)) {
