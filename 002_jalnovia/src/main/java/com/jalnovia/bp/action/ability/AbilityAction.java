@@ -551,18 +551,21 @@ public class AbilityAction extends BaseAction
      */
     public void waitForCollectListQry(HttpServletRequest request, HttpServletResponse response) throws Exception
     {
-        // Always answers with success and an empty DATAS list. No query is made.
-        Map retMap = new HashMap();
-        retMap.put("RESULT_CODE", "1");
-        retMap.put("DATAS", new ArrayList());
-        retMap.put("RESULT_MSG", "执行完成");
-
-        HttpUtils.showMapToJson(response, retMap);
+        IBPCollectSV collectSV = (IBPCollectSV) ServiceFactory.getService(IBPCollectSV.class);
+        Map input = new HashMap();
+        // 扩展层次
+        input.put("EXTENTION_LAYER", request.getParameter("EXTENTION_LAYER"));
+        // The uploads of the session's user, under the id that abilityJarUpload records.
+        input.put("OP_ID", WebAppSessionManager.getUserId() + "");
+        HttpUtils.showMapToJson(response, collectSV.waitForCollectQry(input));
     }
 
     public void removeWaitForCollRecords(HttpServletRequest request, HttpServletResponse response) throws Exception
     {
-
+        IBPCollectSV collectSV = (IBPCollectSV) ServiceFactory.getService(IBPCollectSV.class);
+        Map input = new HashMap();
+        input.put("FILE_NAME", request.getParameter("FILE_NAME"));
+        HttpUtils.showMapToJson(response, collectSV.removeWaitForCollRecords(input));
     }
     
     /**

@@ -91,6 +91,10 @@ public class AbilityJarTest extends WebTestSupport {
         assertEquals(1, abilities.list().length);
 
         upload(AbilityAction.class, "abilityJarUpload", "jarabi-1.0.jar", jar, "EXTENTION_LAYER", "1");
+        assertEquals("1", uploadJson("abilityJarUpload", "othersdk.jar", jar, "EXTENTION_LAYER", "1").getString("RESULT_CODE"));
+        assertEquals("[jarabi-1.0.jar:jarabi:ABI, othersdk.jar:other:SDK]", waiting().toString());
+        assertEquals("1", callJson(AbilityAction.class, "removeWaitForCollRecords", "FILE_NAME", "othersdk.jar").getString("RESULT_CODE"));
+        assertEquals("[jarabi-1.0.jar:jarabi:ABI]", waiting().toString());
         JSONObject dir = callJson(AbilityAction.class, "getCollectDir", "ftpCode", "ABILITY_PATH").getJSONArray("DATAS").getJSONObject(0);
         assertEquals("[\"jarabi-1.0.jar\"]", dir.getJSONArray("FILES").toJSONString());
         assertEquals("1", callJson(AbilityAction.class, "collcetAbility", "ftpCode", "ABILITY_PATH", "fileNames", "jarabi-1.0.jar")
@@ -101,6 +105,18 @@ public class AbilityJarTest extends WebTestSupport {
         assertEquals("second", ability.getActivityList().get(1).getName());
         assertEquals("[]", callJson(AbilityAction.class, "getCollectDir", "ftpCode", "ABILITY_PATH").getJSONArray("DATAS")
                 .getJSONObject(0).getJSONArray("FILES").toJSONString());
+        assertEquals("[]", waiting().toString()); // collected: no longer waiting
+    }
+
+    /** The uploads of layer 1 waiting for collection, as file name:ability code:file type, sorted by name. */
+    private static List<String> waiting() throws Exception {
+        List<String> names = new java.util.ArrayList<>();
+        for (Object o : callJson(AbilityAction.class, "waitForCollectListQry", "EXTENTION_LAYER", "1").getJSONArray("DATAS")) {
+            JSONObject r = (JSONObject) o;
+            names.add(r.getString("FILE_NAME") + ":" + r.getString("ABILITY_CODE") + ":" + r.getString("FILE_TYPE"));
+        }
+        java.util.Collections.sort(names);
+        return names;
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.jalnovia.bp.components.collectmgr.service.impl;
 
 import com.ai.appframe2.common.DataContainerInterface;
+import com.ai.appframe2.service.ServiceFactory;
+import com.ai.appframe2.util.criteria.Criteria;
 import com.ai.bmg.ability.model.Ability;
 import com.ai.bmg.ability.model.Activity;
 import com.ai.bmg.ability.model.FinalActivity;
@@ -23,6 +25,10 @@ import com.ai.bmg.extension.scanner.bean.ExtensionBean;
 import com.ai.bmg.extension.scanner.bean.ExtensionEnumBean;
 import com.ai.bmg.service_catalog.model.CatalogServices;
 import com.ai.bmg.service_catalog.model.ServiceCatalog;
+import com.jalnovia.bp.atom.ability.bo.BOBPCollectFileRecordBean;
+import com.jalnovia.bp.atom.ability.ivalues.IBOBPCollectFileRecordValue;
+import com.jalnovia.bp.atom.ability.service.interfaces.IBPCollectFileRecordOperateSV;
+import com.jalnovia.bp.atom.ability.service.interfaces.IBPCollectFileRecordQuerySV;
 import com.jalnovia.bp.client.BmgControllerEnum;
 import com.jalnovia.bp.client.RestTemplateClient;
 import com.jalnovia.bp.components.collectmgr.service.interfaces.IBPCollectSV;
@@ -33,6 +39,7 @@ import com.jalnovia.bp.utils.Decompress;
 import com.jalnovia.bp.utils.MapUtil;
 import com.jalnovia.bp.utils.NumberUtil;
 import com.jalnovia.bp.utils.ObjectUtils;
+import com.jalnovia.bp.utils.PartTool;
 import com.jalnovia.bp.utils.ftp.FtpUtil;
 
 import java.io.File;
@@ -713,6 +720,24 @@ public class BPCollectSVImpl implements IBPCollectSV {
                 String nFileName = fileName.substring(0, fileName.length() - 4) + timeStamp + ".jar";
                 abiBakFtpUtil.moveFileToRemoteHisDir(fileName, nFileName);
             }
+            //更新采集表数据: the records of these files take the history name, the collected state and
+            // the version of the ability saved in this run whose lower-cased code matches theirs.
+            Map<String, String> allAbilityCode = new HashMap<String, String>();
+            for (Ability ability : abilities) {
+                allAbilityCode.put(ability.getCode().toLowerCase(), ability.getVersion());
+            }
+            Criteria sql = new Criteria();
+            sql.addIn("FILE_NAME", Arrays.asList(fileNamesDir));
+            sql.addEqual("DATA_STATUS", "1");
+            sql.addEqual("COLLECT_STATUS", "0");
+            IBOBPCollectFileRecordValue[] collectFileRecordValues = ServiceFactory.getService(IBPCollectFileRecordQuerySV.class).getBPCollectFileRecordByCriteria(sql, -1, -1);
+            for (IBOBPCollectFileRecordValue value : collectFileRecordValues) {
+                value.setFileName(value.getFileName().substring(0, value.getFileName().length() - 4) + timeStamp + ".jar");
+                value.setCollectStatus("1");
+                value.setVersion(ObjectUtils.getStringByObj(allAbilityCode.get(value.getAbilityCode().toLowerCase())));
+                value.setDoneDate(DateUtils.getDefaultSysDate());
+            }
+            ServiceFactory.getService(IBPCollectFileRecordOperateSV.class).saveBatchValues(collectFileRecordValues);
             FtpUtil.deleteFolders(deleteFileList);
             resultMap.put("RESULT_CODE", "1");
             resultMap.put("RESULT_MSG", "执行完成");
@@ -871,7 +896,91 @@ public class BPCollectSVImpl implements IBPCollectSV {
 
     @Override
     public Map abiJarUploadRecord(final Map input) throws Exception {
-        return null;
+        IBPCollectFileRecordQuerySV collectFileRecordQuerySV = ServiceFactory.getService(IBPCollectFileRecordQuerySV.class);
+        Map resultMap = new HashMap();
+        String fileNames = ObjectUtils.getStringByObj(input.get("FILE_NAMES"));
+        String extentionLayer = ObjectUtils.getStringByObj(input.get("EXTENTION_LAYER"));
+        String userId = ObjectUtils.getStringByObj(input.get("USER_ID"));
+        String files[] = fileNames.split(",");
+        IBOBPCollectFileRecordValue[] recordValues = new IBOBPCollectFileRecordValue[files.length];
+        int index = 0;
+        for (String fileName : files) {
+            // The ability code comes from the file name: "order-1.2.jar" gives "order", "ordersdk.jar"
+            // drops 7 characters and gives "order", "order.jar" gives "order".
+            String abilityCode;
+            if (-1 != fileName.indexOf("-")) {
+                abilityCode = fileName.substring(0, fileName.indexOf("-"));
+            } else if (fileName.toLowerCase().indexOf("sdk") != -1) {
+                abilityCode = fileName.substring(0, fileName.length() - 7);
+            } else {
+                abilityCode = fileName.substring(0, fileName.length() - 4);
+            }
+            IBOBPCollectFileRecordValue value = new BOBPCollectFileRecordBean();
+            value.setRecordId(collectFileRecordQuerySV.getNewId());
+            value.setAbilityCode(abilityCode.toLowerCase());
+            value.setCollectStatus("0");
+            value.setDataStatus("1");
+            value.setExtensionLayer(extentionLayer);
+            value.setFileDir(".");
+            value.setFileName(fileName);
+            value.setFileType(fileName.toLowerCase().contains("sdk") ? "SDK" : "ABI");
+            value.setOpId(userId);
+            value.setDoneDate(DateUtils.getDefaultSysDate());
+            recordValues[index++] = value;
+        }
+        //删除同名的未采集记录
+        Criteria sql = new Criteria();
+        sql.addIn("FILE_NAME", Arrays.asList(files));
+        sql.addEqual("DATA_STATUS", "1");
+        sql.addNotEqual("COLLECT_STATUS", "1");
+        IBOBPCollectFileRecordValue[] oldValues = collectFileRecordQuerySV.getBPCollectFileRecordByCriteria(sql, -1, -1);
+        for (IBOBPCollectFileRecordValue value : oldValues) {
+            value.delete();
+        }
+        IBPCollectFileRecordOperateSV collectFileRecordOperateSV = ServiceFactory.getService(IBPCollectFileRecordOperateSV.class);
+        collectFileRecordOperateSV.deleteBatchValues(oldValues);
+        collectFileRecordOperateSV.saveBatchValues(recordValues);
+        resultMap.put("RESULT_CODE", "1");
+        resultMap.put("RESULT_MSG", "执行完成");
+        return resultMap;
+    }
+
+    @Override
+    public Map waitForCollectQry(final Map input) throws Exception {
+        Criteria sql = new Criteria();
+        sql.addEqual("EXTENSION_LAYER", ObjectUtils.getStringByObj(input.get("EXTENTION_LAYER")));
+        sql.addEqual("OP_ID", ObjectUtils.getStringByObj(input.get("OP_ID")));
+        sql.addEqual("DATA_STATUS", "1");
+        sql.addNotEqual("COLLECT_STATUS", "1");
+        Map resultMap = new HashMap();
+        resultMap.put("RESULT_CODE", "1");
+        resultMap.put("DATAS", PartTool.getMapsByContainers(ServiceFactory.getService(IBPCollectFileRecordQuerySV.class).getBPCollectFileRecordByCriteria(sql, -1, -1)));
+        resultMap.put("RESULT_MSG", "执行完成");
+        return resultMap;
+    }
+
+    @Override
+    public Map removeWaitForCollRecords(final Map input) throws Exception {
+        String fileName = ObjectUtils.getStringByObj(input.get("FILE_NAME"));
+        Criteria sql = new Criteria();
+        sql.addEqual("FILE_NAME", fileName);
+        sql.addEqual("DATA_STATUS", "1");
+        sql.addNotEqual("COLLECT_STATUS", "1");
+        IBOBPCollectFileRecordValue[] values = ServiceFactory.getService(IBPCollectFileRecordQuerySV.class).getBPCollectFileRecordByCriteria(sql, -1, -1);
+        // Only a single pending record is deleted.
+        if (null != values && values.length == 1) {
+            values[0].delete();
+            ServiceFactory.getService(IBPCollectFileRecordOperateSV.class).deleteValue(values[0]);
+        }
+        FtpUtil resFtpUtil = new FtpUtil("ABILITY_PATH");
+        // Only an exact name listed in the ability folder is deleted from the server.
+        if (Arrays.asList(resFtpUtil.list()).contains(fileName)) {
+            resFtpUtil.deleteFtpFile("", fileName, "0");
+        }
+        Map resultMap = new HashMap();
+        resultMap.put("RESULT_CODE", "1");
+        resultMap.put("RESULT_MSG", "执行完成");
+        return resultMap;
     }
 
     @Override

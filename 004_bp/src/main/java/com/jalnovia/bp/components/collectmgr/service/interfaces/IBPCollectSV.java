@@ -19,6 +19,16 @@ public interface IBPCollectSV {
     Map abiJarUploadRecord(Map map) throws Exception;
 
     /**
+     * 待采集记录
+     */
+    Map waitForCollectQry(Map map) throws Exception;
+
+    /**
+     * 删除待采集记录
+     */
+    Map removeWaitForCollRecords(Map map) throws Exception;
+
+    /**
      * Stores forward ability information gathered by the collection process.
      */
     Map saveForwardAbilityInfos(Map map) throws Exception;
