@@ -126,6 +126,12 @@ public class AbilityFlowTest extends WebTestSupport {
         assertEquals("ability_" + parent, byActivity.getString("id"));
         assertEquals("tenant one", byActivity.getJSONArray("children").getJSONObject(1).getJSONArray("children").getJSONObject(0)
                 .getJSONArray("children").getJSONObject(0).getString("topic"));
+
+        // a forwarded activity added to the flow keeps the flow activity's child ability
+        assertEquals("1", callJson(AbilityAction.class, "saveForwardAbilityInfos", "abilityId", parent,
+                "act_list", "[{ACT_CODE:'FLOW_Y',ACT_TYPE:'1'}]").getString("RESULT_CODE"));
+        assertEquals("FLOW_CHILD", callJson(AbilityAction.class, "getFlowCatalog", "activityId", f).getJSONObject("DATAS")
+                .getString("code"));
     }
 
     private static JSONObject topology(String abilityId, String showType) throws Exception {

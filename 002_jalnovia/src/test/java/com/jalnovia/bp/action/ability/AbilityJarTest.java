@@ -142,7 +142,8 @@ public class AbilityJarTest extends WebTestSupport {
 
         assertEquals("1", callJson(AbilityAction.class, "exportDomain", "FILE_NAME", "one", "DOMAIN_ID", "" + domain.getDomainId())
                 .getString("RESULT_CODE"));
-        assertTrue(exported("one").contains("'JAR_EXT1'"));
+        String one = exported("one");
+        assertTrue(one, one.contains("'JAR_EXT1'") && one.contains("'hello'")); // each kind of extension with its own columns
         assertEquals("1", callJson(AbilityAction.class, "exportManyDomain", "FILE_NAME", "many", "DOMAIN_IDS", "" + domain.getDomainId())
                 .getString("RESULT_CODE"));
         assertTrue(exported("many").contains("'jardom'"));

@@ -1535,6 +1535,7 @@ public class BPAbilityUnitOperateSVImpl implements IBPAbilityUnitOperateSV {
 						for (Activity activity2 : oldAct) {
 							if (activity2 instanceof FlowActivity) {
 								FlowActivity flowActivity = new FlowActivity();
+								flowActivity.setChildAbilityId(((FlowActivity) activity2).getChildAbilityId());
 								flowActivity.setAbilityId(activity2.getAbilityId());
 								flowActivity.setCode(activity2.getCode());
 								flowActivity.setName(activity2.getName());

@@ -1020,10 +1020,11 @@ public class BPCollectSVImpl implements IBPCollectSV {
                         // Existing activities are copied into fresh FlowActivity or FinalActivity
                         // objects of the same kind and appended after the new ones, so saving the
                         // list keeps them. Fields that are not copied, such as doneDate, are not
-                        // carried over.
+                        // carried over; a flow keeps its child ability.
                         for (Activity activity : oldAct) {
                             if ((Object) activity instanceof FlowActivity) {
                                 FlowActivity flowActivity = new FlowActivity();
+                                flowActivity.setChildAbilityId(((FlowActivity) (Object) activity).getChildAbilityId());
                                 flowActivity.setAbilityId(activity.getAbilityId());
                                 flowActivity.setCode(activity.getCode());
                                 flowActivity.setName(activity.getName());
