@@ -929,10 +929,8 @@ public class BPCollectSVImpl implements IBPCollectSV {
             recordValues[index++] = value;
         }
         //删除同名的未采集记录
-        Criteria sql = new Criteria();
+        Criteria sql = waitingRecords();
         sql.addIn("FILE_NAME", Arrays.asList(files));
-        sql.addEqual("DATA_STATUS", "1");
-        sql.addNotEqual("COLLECT_STATUS", "1");
         IBOBPCollectFileRecordValue[] oldValues = collectFileRecordQuerySV.getBPCollectFileRecordByCriteria(sql, -1, -1);
         for (IBOBPCollectFileRecordValue value : oldValues) {
             value.delete();
@@ -945,13 +943,19 @@ public class BPCollectSVImpl implements IBPCollectSV {
         return resultMap;
     }
 
-    @Override
-    public Map waitForCollectQry(final Map input) throws Exception {
+    /** The conditions of the upload records still waiting for collection. */
+    private static Criteria waitingRecords() {
         Criteria sql = new Criteria();
-        sql.addEqual("EXTENSION_LAYER", ObjectUtils.getStringByObj(input.get("EXTENTION_LAYER")));
-        sql.addEqual("OP_ID", ObjectUtils.getStringByObj(input.get("OP_ID")));
         sql.addEqual("DATA_STATUS", "1");
         sql.addNotEqual("COLLECT_STATUS", "1");
+        return sql;
+    }
+
+    @Override
+    public Map waitForCollectQry(final Map input) throws Exception {
+        Criteria sql = waitingRecords();
+        sql.addEqual("EXTENSION_LAYER", ObjectUtils.getStringByObj(input.get("EXTENTION_LAYER")));
+        sql.addEqual("OP_ID", ObjectUtils.getStringByObj(input.get("OP_ID")));
         Map resultMap = new HashMap();
         resultMap.put("RESULT_CODE", "1");
         resultMap.put("DATAS", PartTool.getMapsByContainers(ServiceFactory.getService(IBPCollectFileRecordQuerySV.class).getBPCollectFileRecordByCriteria(sql, -1, -1)));
@@ -962,10 +966,8 @@ public class BPCollectSVImpl implements IBPCollectSV {
     @Override
     public Map removeWaitForCollRecords(final Map input) throws Exception {
         String fileName = ObjectUtils.getStringByObj(input.get("FILE_NAME"));
-        Criteria sql = new Criteria();
+        Criteria sql = waitingRecords();
         sql.addEqual("FILE_NAME", fileName);
-        sql.addEqual("DATA_STATUS", "1");
-        sql.addNotEqual("COLLECT_STATUS", "1");
         IBOBPCollectFileRecordValue[] values = ServiceFactory.getService(IBPCollectFileRecordQuerySV.class).getBPCollectFileRecordByCriteria(sql, -1, -1);
         // Only a single pending record is deleted.
         if (null != values && values.length == 1) {
