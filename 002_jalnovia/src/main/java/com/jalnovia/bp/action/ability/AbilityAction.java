@@ -460,7 +460,7 @@ public class AbilityAction extends BaseAction
                 // runs.
                 resFtpUtil.mkdir("his");
                 //将当前工作文件切换到tmp
-                resFtpUtil.changeWorkingDirectory(resFtpUtil.cwd.substring(resFtpUtil.home.length()) + "/" + abilityCode + "/tmp");
+                resFtpUtil.changeWorkingDirectory(resFtpUtil.cwd.substring(resFtpUtil.home.length()) + "/tmp");
             }
             /* Upload file to ftp */
             if (!item.isFormField())

@@ -103,6 +103,12 @@ public class AbilityFlowTest extends WebTestSupport {
         JSONObject sub = callJson(AbilityAction.class, "getFlowActivityInfo", "activityId", f);
         assertEquals(1, sub.getIntValue("TOTAL"));
         assertTrue(sub.getString("DATAS").contains("\"ACTIVITY_NAME\":\"FLOW_C1\""));
+        // editing the child's basic information keeps its map
+        assertEquals("1", callJson(AbilityAction.class, "saveAbility", "abilityId", child, "abilityBasicInfo", "<basic/>",
+                "templateId", "0").getString("RESULT_CODE"));
+        JSONObject childContent = callJson(AbilityAction.class, "getAbilityCatalog", "abilityId", child);
+        assertEquals("<basic/>", childContent.getString("CONTENT"));
+        assertEquals("<child2/>", childContent.getString("ABILITY_CONTENT_MAP"));
 
         Tenant tenant = new Tenant();
         tenant.setName("tenant one");
@@ -152,15 +158,17 @@ public class AbilityFlowTest extends WebTestSupport {
         String a = String.valueOf(((Activity) RestTemplateClient.getOne(BmgControllerEnum.ability, "findActivityByCode/FWD_A",
                 null, Activity.class)).getActivityId());
         assertEquals("1", callJson(AbilityAction.class, "saveForwardAbilityMap", "abilityId", id, "abilityXml", "<fwd2/>",
-                "act_list", "[{ACT_ID:" + a + ",ACT_CODE:'FWD_A2',ACT_NAME:'renamed',SERVICE_CODE:'FLOW_SVC',modFlag:'true'}]")
-                .getString("RESULT_CODE"));
+                "act_list", "[{ACT_ID:" + a + ",ACT_CODE:'FWD_A2',ACT_NAME:'renamed',SERVICE_CODE:'FLOW_SVC',modFlag:'true'},"
+                        + "{ACT_CODE:'FWD_C',ACT_NAME:'third',SERVICE_CODE:'NO_SVC'}]").getString("RESULT_CODE"));
 
         Ability fwd = RestTemplateClient.getOne(BmgControllerEnum.ability, "findAbility/" + id, null, Ability.class);
         List<Activity> acts = fwd.getActivityList();
-        assertEquals(2, acts.size());
+        assertEquals(3, acts.size());
         assertEquals("FWD_A2", acts.get(0).getCode());
+        assertEquals("renamed", acts.get(0).getName()); // the edit outlives the add in the same call
         assertEquals(Long.valueOf(serviceId), acts.get(0).getDomainServiceId());
         assertEquals("second", acts.get(1).getName());
+        assertEquals("third", acts.get(2).getName());
         assertEquals(1, fwd.getAbilityContentList().size());
         assertEquals("<fwd2/>", fwd.getAbilityContentList().get(0).getContent());
     }

@@ -79,14 +79,14 @@ public class AbilityJarTest extends WebTestSupport {
     @Test
     public void abilityJarIsUploadedConfirmedAndCollected() throws Exception {
         byte[] jar = jar(JarAbility.class);
+        FtpUtil abilities = new FtpUtil("ABILITY_PATH");
         for (int i = 0; i < 2; i++) { // the second confirm archives the first jar into his
             assertEquals("jarabi-1.0.jar", uploadJson("preAbilityJarUpload", "jarabi-1.0.jar", jar).getString("FILE_NAME"));
             assertEquals("1", callJson(AbilityAction.class, "abilityJarUploadConfirm", "FILE_NAME", "jarabi-1.0.jar")
                     .getString("RESULT_CODE"));
+            abilities.changePath("jarabi"); // live from the first upload of a new code on
+            assertTrue(Arrays.asList(abilities.list()).contains("jarabi-1.0.jar"));
         }
-        FtpUtil abilities = new FtpUtil("ABILITY_PATH");
-        abilities.changePath("jarabi");
-        assertTrue(Arrays.asList(abilities.list()).contains("jarabi-1.0.jar"));
         abilities.changePath("jarabi/his");
         assertEquals(1, abilities.list().length);
 

@@ -61,7 +61,9 @@ public class AbilityRegistryTest extends WebTestSupport {
         JSONObject online = list(catalogId, "renamed", "1");
         assertEquals(1, online.getIntValue("TOTAL"));
         assertEquals(1, online.getJSONArray("DATAS").getJSONObject(0).getIntValue("STATUS"));
-        assertEquals("registry", callJson(AbilityAction.class, "getAbilityCatalog", "abilityId", a).getString("CATALOG_NAME"));
+        JSONObject catalogOfA = callJson(AbilityAction.class, "getAbilityCatalog", "abilityId", a);
+        assertEquals("registry", catalogOfA.getString("CATALOG_NAME"));
+        assertEquals("<process/>", catalogOfA.getString("CONTENT")); // the basic information given with ADD
         assertEquals(0, callJson(AbilityAction.class, "getRelTenantAbiInfosByAbilityId", "abilityId", a).getIntValue("TOTAL"));
         assertTrue(call(AbilityAction.class, "getAbilityInfosForQuickCfg").contains("\"ABILITY_CODE\":\"LIST_A\""));
 

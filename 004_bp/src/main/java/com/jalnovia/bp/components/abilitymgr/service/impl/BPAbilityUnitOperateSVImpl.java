@@ -67,7 +67,7 @@ public class BPAbilityUnitOperateSVImpl implements IBPAbilityUnitOperateSV {
 		String name = MapUtil.getString(param, "abilityName");
 		String abilityDes = MapUtil.getString(param, "abilityDes");
 		String catalogId = MapUtil.getString(param, "catalogId");
-		String abilityBasicInfo = MapUtil.getString(param, "abilityBasicInfo");
+		String abilityBasicInfo = MapUtil.getString(param, "content");
 		String version = MapUtil.getString(param, "version");
 		String abilityType = MapUtil.getString(param, "abilityType");
 		String icon = MapUtil.getString(param, "icon");
@@ -195,15 +195,14 @@ public class BPAbilityUnitOperateSVImpl implements IBPAbilityUnitOperateSV {
 		if (StringUtils.isNotEmpty(abilityBasicInfo)) {
 			List<AbilityContent> abilityContents = ability.getAbilityContentList();
 			if (CollectionUtils.isNotEmpty(abilityContents)) {
-				// With one content row, an xml row is updated in place. A row of another type is
-				// replaced by a new list holding only the xml row.
+				// With one content row, an xml row is updated in place. Beside a row of another type
+				// the xml row is added to the list.
 				if (abilityContents.size() == 1) {
 					AbilityContent abilityContent = abilityContents.get(0);
 					if ("1".equals(abilityContent.getContentType())) {
 						abilityContent.setDoneDate(nowTime);
 						abilityContent.setContent(abilityBasicInfo);
 					} else {
-						abilityContents = new ArrayList<>();
 						abilityContent = new AbilityContent();
 						abilityContent.setContentType("1");// 1代表xml
 						abilityContent.setContent(abilityBasicInfo);
@@ -211,7 +210,6 @@ public class BPAbilityUnitOperateSVImpl implements IBPAbilityUnitOperateSV {
 						abilityContent.setCreateDate(nowTime);
 						abilityContent.setDoneDate(nowTime);
 						abilityContents.add(abilityContent);
-						ability.setAbilityContentList(abilityContents);
 					}
 				} else if (abilityContents.size() == 2) {
 					for (AbilityContent abilityContent : abilityContents) {
@@ -1530,7 +1528,7 @@ public class BPAbilityUnitOperateSVImpl implements IBPAbilityUnitOperateSV {
 					// Existing activities are copied into fresh objects of the same kind and saved
 					// together with the new ones, so the batch save carries the full activity
 					// list.
-					List<Activity> oldAct = ability.getActivityList();
+					List<Activity> oldAct = retability.getActivityList();
 					if (CollectionUtils.isNotEmpty(oldAct)) {
 						for (Activity activity2 : oldAct) {
 							if (activity2 instanceof FlowActivity) {
