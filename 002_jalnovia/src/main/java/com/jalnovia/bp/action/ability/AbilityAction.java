@@ -1200,7 +1200,7 @@ public class AbilityAction extends BaseAction
      */
     public void OperationServiceCatalog(HttpServletRequest request, HttpServletResponse response) throws Exception{
     	String name = request.getParameter("name");
-    	request.getParameter("code");
+    	String code = request.getParameter("code");
     	String description = request.getParameter("description");
     	String serviceCatalogId = request.getParameter("serviceCatalogId");
     	String parentId = request.getParameter("parentId");
@@ -1226,6 +1226,7 @@ public class AbilityAction extends BaseAction
     		}
     		input.put("addTag", tag);
     		input.put("name", name);
+    		input.put("code", code);
         	input.put("description", description);
         	input.put("serviceCatalogId", serviceCatalogId);
     		retMap = busiAbiUnitOpearteSV.addServiceCatalog(input);

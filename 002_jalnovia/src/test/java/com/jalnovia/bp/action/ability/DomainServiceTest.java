@@ -116,12 +116,16 @@ public class DomainServiceTest extends WebTestSupport {
     @Test
     public void aServiceIsMovedToAnotherCatalogThenDeleted() throws Exception {
         String other = RestTemplateClient.mod(BmgControllerEnum.domain, "saveDomain", Map.of("code", "J5_DOM2",
-                "domainServiceList", List.of(Map.of("code", "J5_C", "name", "gamma"))));
+                "domainServiceList", List.of(Map.of("code", "J5_C", "name", "gamma"), Map.of("code", "J5_U", "name", "untagged"))));
         String service = callJson(AbilityAction.class, "getDomainServicesAndServiceCatalogs", "searchCon", "J5_C", "page", "1", "pageSize", "1")
                 .getJSONArray("DATAS").getJSONObject(0).getString("DOMAIN_SERVICE_ID");
         String root = catalog("J5_CAT", "J5 cat", null);
-        link(service, catalog("J5_OLD", "J5 old", root));
-        catalog("J5_NEW", "J5 new", root);
+        for (String code : new String[] {"J5_OLD", "J5_NEW"}) { // tags made through the program keep their codes
+            assertEquals("1", callJson(AbilityAction.class, "OperationServiceCatalog", "type", "1", "tag", "TAG", "name", code,
+                    "code", code, "serviceCatalogId", root).getString("RESULT_CODE"));
+        }
+        link(service, named(callJson(AbilityAction.class, "getTagInfo", "serviceCatalogId", root, "page", "1", "pageSize", "10")
+                .getJSONArray("DATAS"), "NAME", "J5_OLD").getString("SERVICE_CATALOG_ID"));
         assertEquals("1", callJson(AbilityAction.class, "saveDomainService", "SERVICE_CODE", "J5_C", "DOMAIN_TYPE", "J5_NEW",
                 "OLD_CATALOG_CODE", "J5_OLD").getString("RESULT_CODE"));
         assertEquals("0", callJson(AbilityAction.class, "delDomainService", "domainId", other, "typeAndServiceCode", "J5_NEW")
@@ -129,6 +133,10 @@ public class DomainServiceTest extends WebTestSupport {
         assertEquals("1", callJson(AbilityAction.class, "delDomainService", "domainId", other, "typeAndServiceCode", "J5_NEW#J5_C")
                 .getString("RESULT_CODE"));
         assertEquals(0, callJson(AbilityAction.class, "getDomainServicesAndServiceCatalogs", "searchCon", "J5_C", "page", "1", "pageSize", "1")
+                .getIntValue("TOTAL"));
+        assertEquals("1", callJson(AbilityAction.class, "delDomainService", "domainId", other, "typeAndServiceCode", "noTag#J5_U")
+                .getString("RESULT_CODE"));
+        assertEquals(0, callJson(AbilityAction.class, "getDomainServicesAndServiceCatalogs", "searchCon", "J5_U", "page", "1", "pageSize", "1")
                 .getIntValue("TOTAL"));
     }
 

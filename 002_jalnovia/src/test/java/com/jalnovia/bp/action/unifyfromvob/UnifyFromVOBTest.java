@@ -88,8 +88,11 @@ public class UnifyFromVOBTest extends WebTestSupport {
                 Map.of("code", "VOB_APP"), BizIdentifier.class);
         assertEquals(ability("VOB_P").getAbilityId(), apps.get(0).getBizAbilityId());
         assertEquals("hello", ((TextExtImpl) apps.get(0).getExtsionImplList().get(0)).getTextContent());
-        assertEquals("", call(UnifyFromVOBAction.class, "insertOrUpdateAppInfo", "appInfoList",
-                "[{'abilityCode':'VOB_P','tenantCode':'VOB_T','busiIdeCode':'VOB_APP2'}]"));
+        JSONObject again = app("VOB_P", "VOB_APP"); // sent again: the tenant already has an app of the ability
+        assertEquals("000000", again.getString("resultCode"));
+        assertEquals("该租户已经关联该商业能力信息已存在！", again.getString("resultMessage"));
+        assertEquals("租户:NO_T不存在", callJson(UnifyFromVOBAction.class, "insertOrUpdateAppInfo", "appInfoList",
+                "[{'abilityCode':'VOB_P','tenantCode':'NO_T','busiIdeCode':'VOB_APP3'}]").getString("resultMessage"));
     }
 
     @Test

@@ -780,9 +780,10 @@ public class UnifyInfosFromVOBSVImpl implements IUnifyInfosFromVOBSV {
 	public Map insertOrUpdateAppInfo(Map input) throws Exception {
         Map retMap = new HashMap<>();
         // Entries are handled in order and the loop stops at the first entry whose ability is
-        // missing ("1"). Entries already saved stay saved. Entries rejected with "2" are skipped
-        // silently. retMap keeps only the result of the last entry that reached dealBizIdentifier,
-        // so an earlier failure can be overwritten by a later success.
+        // missing ("1"). Entries already saved stay saved. Entries rejected with "2" are skipped;
+        // when no entry reached dealBizIdentifier, the answer names the unknown tenants or says
+        // the link exists. retMap keeps only the result of the last entry that reached
+        // dealBizIdentifier, so an earlier failure can be overwritten by a later success.
         List<Map> appInfoList = (List<Map>) input.get("appInfoMap");
         String notInTenant = "";
         if (CollectionUtils.isNotEmpty(appInfoList)) {
@@ -815,7 +816,8 @@ public class UnifyInfosFromVOBSVImpl implements IUnifyInfosFromVOBSV {
                     retMap = this.dealBizIdentifier(bizIdentifier, tenantExtInfos);
                 }
             }
-        } else {
+        }
+        if (retMap.isEmpty()) {
             if (StringUtils.isNotEmpty(notInTenant)) {
                 retMap.put("resultMessage", "租户:" + notInTenant.substring(1, notInTenant.length()) + "不存在");
             } else {

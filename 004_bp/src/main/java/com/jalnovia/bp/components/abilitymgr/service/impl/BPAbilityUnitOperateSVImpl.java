@@ -1254,7 +1254,9 @@ public class BPAbilityUnitOperateSVImpl implements IBPAbilityUnitOperateSV {
 			param.put("code", serviceCatalog);
 			ServiceCatalog serviceCatalogObj = (ServiceCatalog) RestTemplateClient.getOne(BmgControllerEnum.serviceCatalog, "findCatalogServiceByCode", param,
 					ServiceCatalog.class);
-			List<CatalogServices> catalogServicesList = serviceCatalogObj.getCatalogServicesList();
+			// No catalog holds an untagged service (noTag), so there is no link to remove.
+			List<CatalogServices> catalogServicesList = null == serviceCatalogObj ? new ArrayList<>()
+					: serviceCatalogObj.getCatalogServicesList();
 			CatalogServices curCatalogService = null;
 			for (CatalogServices catalogService : catalogServicesList) {
 				// The first catalog link that points at this domain service is the one deleted.
@@ -1263,7 +1265,7 @@ public class BPAbilityUnitOperateSVImpl implements IBPAbilityUnitOperateSV {
 					break;
 				}
 			}
-			boolean result1 = RestTemplateClient.del(BmgControllerEnum.serviceCatalog,
+			boolean result1 = null == curCatalogService || RestTemplateClient.del(BmgControllerEnum.serviceCatalog,
 					"deleteCatalogServices/" + curCatalogService.getServiceCatalogId() + "/"
 							+ curCatalogService.getCatalogServicesId());
 			// The catalog link is removed before the domain service, so a failed first delete
@@ -1757,6 +1759,7 @@ public class BPAbilityUnitOperateSVImpl implements IBPAbilityUnitOperateSV {
 		String description = MapUtil.getString(input, "description");
 		String serviceCatalogId = MapUtil.getString(input, "serviceCatalogId");
 		String addTag = MapUtil.getString(input, "addTag");
+		String code = MapUtil.getString(input, "code");
 		if (StringUtils.isBlank(name)) {
 			retMap.put("RESULT_MSG", "新增name不可为空!");
 			return retMap;
@@ -1775,6 +1778,7 @@ public class BPAbilityUnitOperateSVImpl implements IBPAbilityUnitOperateSV {
 			Date nowTime = new Date();
 			ServiceCatalog addServiceCatalog = new ServiceCatalog();
 			addServiceCatalog.setName(name);
+			addServiceCatalog.setCode(code);
 			addServiceCatalog.setStatus(ServiceCatalog.Status.Inactive);
 			addServiceCatalog.setDescription(description);
 			addServiceCatalog.setParentCatalogId(Long.valueOf(serviceCatalogId));
@@ -1798,6 +1802,7 @@ public class BPAbilityUnitOperateSVImpl implements IBPAbilityUnitOperateSV {
 			Date nowTime = new Date();
 			ServiceCatalog addServiceCatalog = new ServiceCatalog();
 			addServiceCatalog.setName(name);
+			addServiceCatalog.setCode(code);
 			addServiceCatalog.setStatus(ServiceCatalog.Status.Inactive);
 			addServiceCatalog.setDescription(description);
 			addServiceCatalog.setCreateDate(nowTime);
