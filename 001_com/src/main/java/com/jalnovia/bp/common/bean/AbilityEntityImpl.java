@@ -82,6 +82,7 @@ public class AbilityEntityImpl extends AbstractEntityWrapper {
             List<DomainService> domainList = RestTemplateClient.getList(BmgControllerEnum.domainController, "getDomainServiceList", param, DomainService.class);
             if(CollectionUtils.isNotEmpty(domainList)) {
                 List<Domain> domains = new ArrayList<>();
+                List<Object> domainIds = new ArrayList<>();
                 List<DomainClass> domainClasses = new ArrayList<>();
                 List<ClassInterface> classInterfaces = new ArrayList<>();
                 // Domain services form their own group; domains, classes and interfaces are
@@ -96,9 +97,9 @@ public class AbilityEntityImpl extends AbstractEntityWrapper {
                     Domain domain = null;
                     DomainClass domainClass = null;
                     ClassInterface classInterface = null;
-                    if (ao.getDomainId() != null) {
-						// Fetched once per service, so two services in the same domain add that
-						// domain twice.
+                    if (ao.getDomainId() != null && !domainIds.contains(ao.getDomainId())) {
+						// Fetched once per domain, so services sharing a domain add it only once.
+						domainIds.add(ao.getDomainId());
 						domain = RestTemplateClient.getOne(BmgControllerEnum.domainController, "findDomainById/"+ao.getDomainId(), null, Domain.class);
 						if(domain != null) {
 							domains.add(domain);
