@@ -134,7 +134,7 @@ public abstract class AbstractEntityWrapper {
 	        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	        for (String column : columns){
 	        	// Every column must have an entry in methodMap, otherwise method is null, the
-	        	// whole row stops with an exception and a partial map is returned.
+	        	// whole row stops with an exception and no map is returned.
 	        	Method method = methodMap.get(column);
 	        	Class retClass = method.getReturnType();
 	        	Object value = null;
@@ -189,10 +189,11 @@ public abstract class AbstractEntityWrapper {
 	        String pkCol = AbstractEntityL2Cache.getInstance().getKeyCol(className);
 	        aeMap.put(LABEL_pkIdCol, pkCol);
             // Strips the quotes added above, e.g. '42' becomes 42; a null key value was skipped,
-            // so this throws and the row has no key labels.
+            // so this throws and the row is dropped.
             aeMap.put(LABEL_pkIdVal, aeMap.get(pkCol).toString().replace("'", ""));
     	}catch(Exception e){
     		log.error("AbstractEntityWrapper\u7684\u65b9\u6cd5getAEMap\u64cd\u4f5c\u7f13\u5b58\u5c5e\u6027\u51fa\u73b0\u5f02\u5e38>>" + e);
+    		return null;
     	}
         return aeMap;
     }
@@ -247,9 +248,14 @@ public abstract class AbstractEntityWrapper {
 		            if ("getClass".equals(methodName)) continue;
 		            if ("java.util.List".equals(retClassName)) continue;
 		            // Derives the field from the getter, e.g. getUserName gives userName; a getter
-		            // with no matching field throws and ends the scan of this class.
+		            // with no matching field is skipped.
 		            String fieldName = methodName.substring(3, 4).toLowerCase() + methodName.substring(4);
-		            Field field = clazz.getDeclaredField(fieldName);
+		            Field field = null;
+		            try{
+		            	field = clazz.getDeclaredField(fieldName);
+		            }catch(NoSuchFieldException nsfe){
+		            	continue;
+		            }
 		            Annotation columnAnno = field.getAnnotation(Column.class);
 		            String columnName = null;
 		            if (null == columnAnno){
@@ -348,6 +354,8 @@ public abstract class AbstractEntityWrapper {
 			//按实际对象的公共get方法刷新字段方法映射
 			methodMap = refreshColumnMethod(ae);
 		}
+        Map aeMap = this.getAEMap(ae, methodMap, columns);
+        if (null == aeMap) return;
         //处理主键
         if (pkMap.containsKey(tableName)){
         	List<String> tmpPkList = pkMap.get(tableName);
@@ -373,7 +381,6 @@ public abstract class AbstractEntityWrapper {
 	        beans.add(bean);
 	        flag = false;
         }
-        Map aeMap = this.getAEMap(ae, methodMap, columns);
         bean.addAE(aeMap);
     }
     
