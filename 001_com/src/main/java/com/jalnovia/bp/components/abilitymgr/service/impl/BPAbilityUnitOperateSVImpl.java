@@ -202,9 +202,6 @@ public class BPAbilityUnitOperateSVImpl implements IBPAbilityUnitOperateSV {
             tmpFilePath.append("/");
             tmpFilePath.append(file);
             deleteFileList.add(tmpFilePath.toString());
-            // This adds each name a second time, because the list was already filled from the
-            // split names, so the scanner receives every name twice.
-            fileNamesList.add(file);
         }
 
         //扫描本地定制包中的扩展实现
