@@ -760,9 +760,9 @@ public class BPAbilityUnitQuerySVImpl implements IBPAbilityUnitQuerySV {
 
         Ability abili = RestTemplateClient.getOne(BmgControllerEnum.ability,"findAbility/"+abilityId,null,Ability.class);
 
-        // The release call is made only when findAbility returns nothing for this id. Otherwise
-        // the method stops with code "0".
-        if (abili != null) {
+        // The release call is made only when findAbility returns the ability for this id.
+        // Otherwise the method stops with code "0".
+        if (abili == null) {
             retMap.put("RESULT_CODE", "0");
             retMap.put("RESULT_MSG", "该商业能力未被关联不许进行发布操作");
         } else {
@@ -833,7 +833,7 @@ public class BPAbilityUnitQuerySVImpl implements IBPAbilityUnitQuerySV {
         Ability ability = RestTemplateClient.getOne(BmgControllerEnum.ability,"findAbility/"+abilityId,null,Ability.class);
         // Synchronisation requires the ability's status to read as integer 2, and any other value
         // stops with code "0".
-        if(!Integer.valueOf(2).equals(ObjectUtils.getIntegerByObj(ability.getStatus()))) {
+        if(ability == null || !Integer.valueOf(2).equals(ObjectUtils.getIntegerByObj(ability.getStatus().getCode()))) {
             retMap.put("RESULT_CODE", "0");
             retMap.put("RESULT_MSG","该商业能力尚未发布");
             return retMap;
