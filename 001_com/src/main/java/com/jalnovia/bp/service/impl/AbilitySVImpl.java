@@ -96,9 +96,8 @@ public class AbilitySVImpl implements IAbilitySV {
     }
 
     /**
-     * Uses the same name-or-code check as creation, with no exclusion for the template being
-     * edited. An edit that keeps the template's own name or code is therefore reported as already
-     * existing.
+     * Uses the same name-or-code check as creation, except that a match on the template being
+     * edited is not reported as already existing.
      */
     public Map editAbilityTemplateInfoById(Map input) throws Exception {
         Map retMap = new HashMap();
@@ -118,7 +117,7 @@ public class AbilitySVImpl implements IAbilitySV {
         nameAndCode.put("name", name);
 
         AbilityTemplate abilityTemplate = (AbilityTemplate) RestTemplateClient.getOne(BmgControllerEnum.abilityController, "findAbilityTemplateByNameOrCode", nameAndCode, AbilityTemplate.class);
-        if (abilityTemplate != null) {
+        if (abilityTemplate != null && !abilityTemplateId.equals(abilityTemplate.getAbilityTemplateId())) {
             retMap.put("RESULT_CODE", "0");
             retMap.put("RESULT_MSG", "商业能力模板名称或编码已存在!");
         } else {
