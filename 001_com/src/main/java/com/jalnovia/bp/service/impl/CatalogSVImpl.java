@@ -161,13 +161,13 @@ public class CatalogSVImpl implements ICatalogSV {
 			retMap.put("RESULT_CODE", "0");
 			retMap.put("RESULT_MSG", "商业能力目录为空!");
 		} else {
-			// TOTAL is the size of the current page, not of the whole catalog list.
+			// TOTAL is the size of the whole catalog list, not of the current page.
 			Map<String, Integer> pageMap = PageUtil.getStartAndEnd(page, pageSize);
 			int start = pageMap.get("X_START");
 			int end = pageMap.get("X_END");
 			List<Map> pagedList = PageUtil.getPagedData(abilityCatalogs, start, end);
 			retMap.put("DATAS", pagedList);
-			retMap.put("TOTAL", pagedList.size());
+			retMap.put("TOTAL", abilityCatalogs.size());
 			retMap.put("RESULT_CODE", "1");
 			retMap.put("RESULT_MSG", "查询成功!");
 		}
