@@ -1206,6 +1206,7 @@ public class DomainSVImpl implements IDomainSV{
 		}else{
 			retMap.put("RESULT_CODE", "1");
 			retMap.put("RESULT_MSG", "查询成功");
+			retMap.put("DATAS", mapList);
 			retMap.put("TOTAL", mapList.size());
 		}
 		return retMap;
