@@ -220,10 +220,10 @@ public class RedisSVImpl implements IRedisSV{
 				String abilityId = map.get("abilityId").toString();
 				String extensionId = map.get("extensionId").toString();
 				String type = map.get("type").toString();
-				String enumCode = map.get("enumCode").toString();
-				String textContent = map.get("textContent").toString();
-				String classFullName = map.get("classFullName").toString();
-				String scriptContent = map.get("scriptContent").toString();
+				String enumCode = map.get("enumCode") == null ? null : map.get("enumCode").toString();
+				String textContent = map.get("textContent") == null ? null : map.get("textContent").toString();
+				String classFullName = map.get("classFullName") == null ? null : map.get("classFullName").toString();
+				String scriptContent = map.get("scriptContent") == null ? null : map.get("scriptContent").toString();
 				String extensionCode = map.get("extensionCode").toString();
 				String methodName = map.get("methodName").toString();
 				String methodImplType = map.get("methodImplType").toString();
