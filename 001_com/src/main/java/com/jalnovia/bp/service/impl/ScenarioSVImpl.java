@@ -507,12 +507,12 @@ public class ScenarioSVImpl implements IScenarioSV {
 		}
 		
 		//修改bmgsdkapi路径
-		String oriSourcePath = "bmg-sdk"+File.separator+"src"+File.separator+"main"+File.separator+"java";
-		// Entry names are matched against a path built with File.separator, so only an archive
-		// whose entry names use the platform separator will match the template API file.
-		String sdkAPIFileDir = oriSourcePath + File.separator + "com"+File.separator+"jalnovia"+File.separator+"bss"+File.separator+"bmg"+File.separator+"sdk"+File.separator+"api";
-		String sdkAPIFilePath = sdkAPIFileDir + File.separator +"BmgSDKAPI.java";
-		String newSdkAPIFilePath =  sdkAPIFileDir + File.separator +newAPIName+".java";
+		String oriSourcePath = "bmg-sdk/src/main/java";
+		// Entry names are matched against a path built with "/", the separator that zip entry
+		// names always use, whatever the host platform.
+		String sdkAPIFileDir = oriSourcePath + "/com/jalnovia/bss/bmg/sdk/api";
+		String sdkAPIFilePath = sdkAPIFileDir + "/BmgSDKAPI.java";
+		String newSdkAPIFilePath =  sdkAPIFileDir + "/" + newAPIName + ".java";
 		for(MemoryFile file: fileList){
 		     // Only the template API source is renamed and rewritten; every other file is compiled
 		     // as it was unpacked.
