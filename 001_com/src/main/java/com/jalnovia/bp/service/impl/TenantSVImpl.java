@@ -581,7 +581,7 @@ public class TenantSVImpl implements ITenantSV {
 					bizMap.put("NAME", ObjectUtils.getStringByObj(dmnMap.get("outputValue")));
 					bizIdentifyMapList.add(bizMap);
 					// 输出变量值后追加序号后缀
-					dmnBean.setOutputValue(ObjectUtils.getStringByObj(dmnMap.get("outputValue")) + "_" + (i));
+					dmnBean.setOutputValue(ObjectUtils.getStringByObj(dmnMap.get("outputValue")) + "_" + (i++));
 				}
 			}
 
@@ -746,6 +746,7 @@ public class TenantSVImpl implements ITenantSV {
 			retMap.put("TOTAL", dataList == null ? 0 : dataList.size());
 			retMap.put("RESULT_CODE", "1");
 			retMap.put("RESULT_MSG", "执行完成");
+			return retMap;
 		}
 
 		retMap.put("DATAS", dataList == null ? new ArrayList() : dataList);
@@ -1160,8 +1161,10 @@ public class TenantSVImpl implements ITenantSV {
 					}
 				}
 			}
-			tenantList.clear();
-			tenantList.add(me);
+			tenantList = new ArrayList<Map>();
+			if (me != null) {
+				tenantList.add(me);
+			}
 		}
 
 		// 数据分页
