@@ -243,7 +243,7 @@ public class ObjectUtils {
 						start = (Integer.parseInt(String.valueOf(currentPage))-1)*Integer.parseInt(String.valueOf(pageSize)) + 1;
 						end = Integer.parseInt(String.valueOf(currentPage))*Integer.parseInt(String.valueOf(pageSize));
 						log.error("\n 3号：start=" + start +",end=" + end);
-					}else {
+					}else if (null == result || null == result.get("X_START") || null == result.get("X_END")) {
 						start = -1;
 						end = -1;
 						log.error("\n 4号：start=" + start +",end=" + end);
