@@ -19,7 +19,8 @@ public class ThirdClassLoader extends ClassLoader {
 
 	@Override
 	public Class<?> findClass(String classFilePath) {
-		File file = new File(classFilePath);
+		File file = classFilePath.endsWith(".class") ? new File(classFilePath)
+				: new File(rootDir, classFilePath.replace('.', File.separatorChar) + ".class");
 		String name = rootDir.toPath().relativize(file.toPath()).toString();
 		name = name.substring(0, name.length() - ".class".length()).replace(File.separatorChar, '.');
 		try {
