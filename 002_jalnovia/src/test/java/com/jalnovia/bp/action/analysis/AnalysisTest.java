@@ -198,7 +198,7 @@ public class AnalysisTest extends WebTestSupport {
         JSONArray byTenant = stat("getAppExtByTenant").getJSONArray("DATAS");
         assertEquals("1,2:2,1", names(byTenant, "IDECOUNT") + ":" + names(byTenant, "EXTCOUNT"));
         JSONObject operation = stat("getOperationInfo");
-        assertEquals("3 1 3 33", operation.getString("ABILITY_COUNT") + " " + operation.getString("DOMAIN_SERVICE_COUNT") + " "
+        assertEquals("3 1 2 33", operation.getString("ABILITY_COUNT") + " " + operation.getString("DOMAIN_SERVICE_COUNT") + " "
                 + operation.getString("ACCESS_ABILITY_COUNT") + " " + operation.getString("EXTIMPL_PERCENT"));
         JSONObject tag = stat("getDomainApplyInfo").getJSONArray("DATAS").getJSONObject(0);
         assertEquals("tag1 1 100", tag.getString("CATALOG_NAME") + " " + tag.getString("COUNT") + " " + tag.getString("PERCENT"));

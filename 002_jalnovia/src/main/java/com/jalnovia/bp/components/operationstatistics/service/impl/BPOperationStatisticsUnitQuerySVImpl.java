@@ -308,7 +308,7 @@ public class BPOperationStatisticsUnitQuerySVImpl implements IBPOperationStatist
         int tenantCount = tenantList == null ? 0 :tenantList.size() ;
         List<BizIdentifier> bizIdentifierList = RestTemplateClient.getList(BmgControllerEnum.bizIdentifier,"findByDataStatusOfBizIdentifier",param,BizIdentifier.class);
        //记录接入能力id，计算接入能力数量
-        List<Long> abilityIds = new ArrayList<>();
+        Set<Long> abilityIds = new HashSet<>();
         int extImplCount = 0;
         List array = new ArrayList<>();
         String extImplPercent = "0";
@@ -316,8 +316,8 @@ public class BPOperationStatisticsUnitQuerySVImpl implements IBPOperationStatist
             for(BizIdentifier bizIdentifier:bizIdentifierList){
                 Long bizAbilityId = bizIdentifier.getBizAbilityId();
                 if(bizAbilityId != null){
-                    // Not deduplicated: an ability used by several biz identifiers is counted once
-                    // per identifier in ACCESS_ABILITY_COUNT.
+                    // Deduplicated: an ability used by several biz identifiers is counted once
+                    // in ACCESS_ABILITY_COUNT.
                     abilityIds.add(bizAbilityId);
                 }
                 List<ExtsionImpl> extsionImplList = bizIdentifier.getExtsionImplList();
@@ -774,7 +774,7 @@ public class BPOperationStatisticsUnitQuerySVImpl implements IBPOperationStatist
         int tenantCount = tenantList == null ? 0 :tenantList.size() ;
         List<BizIdentifier> bizIdentifierList = RestTemplateClient.getList(BmgControllerEnum.bizIdentifier,"findByTenantIdsOfBizIdentifier",param,BizIdentifier.class);
         //记录接入能力id，计算接入能力数量
-        List<Long> abilityIds = new ArrayList<>();
+        Set<Long> abilityIds = new HashSet<>();
         int extImplCount = 0;
         String extImplPercent = "0";
         if(bizIdentifierList != null && bizIdentifierList.size() > 0){
