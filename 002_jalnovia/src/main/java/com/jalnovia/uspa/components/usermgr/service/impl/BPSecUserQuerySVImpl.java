@@ -105,6 +105,12 @@ public class BPSecUserQuerySVImpl implements IBPSecUserQuerySV {
 
             sql.append(" or ").append("USER_NAME").append(" LIKE:").append("USER_NAME").append(")");
             param.put("USER_NAME", "%" + userName + "%");
+        } else if (StringUtil.isNotEmpty(userCode)) {
+            sql.append(" and ").append("USER_CODE").append(" like:").append("USER_CODE");
+            param.put("USER_CODE", "%" + userCode + "%");
+        } else if (StringUtil.isNotEmpty(userName)) {
+            sql.append(" and ").append("USER_NAME").append(" LIKE:").append("USER_NAME");
+            param.put("USER_NAME", "%" + userName + "%");
         }
 
         ISecUserQuerySV secUserQuerySV = (ISecUserQuerySV) ServiceFactory.getService(ISecUserQuerySV.class);
