@@ -119,7 +119,7 @@ public class BPAbilityCleanDAOImpl implements IBPAbilityCleanDAO{
     		}catch(Exception ex)
     		{
     			if(conn!=null) conn.rollback();
-    			ex.getMessage();
+    			throw ex;
     		}
     		finally
     		{
@@ -156,7 +156,7 @@ public class BPAbilityCleanDAOImpl implements IBPAbilityCleanDAO{
 			}catch(Exception ex)
 			{
 				if(conn!=null) conn.rollback();
-				ex.getMessage();
+				throw ex;
 			}
 			finally
 			{
