@@ -191,13 +191,12 @@ public class BPContentDAOImpl implements IBPContentDAO {
 	        	if(clob!=null){
 					rd = clob.getCharacterStream();
 					br = new BufferedReader(rd);
-					String s = br.readLine();
-					// readLine drops line breaks, so multi-line content comes back joined into one
-					// line.
-					while (s!=null) 
+					int c = br.read();
+					// Reads character by character, so line breaks are kept.
+					while (c!=-1) 
 					{ 	
-						sb.append(s); 
-						s = br.readLine(); 
+						sb.append((char)c); 
+						c = br.read(); 
 					}
 	        	}
 				content.setContent(sb.toString());
