@@ -545,10 +545,9 @@ public class BPAbilityUnitQuerySVImpl implements IBPAbilityUnitQuerySV{
 		}
 		
 		if (StringUtils.isNotEmpty(domainId)){ 
-			// DOMAIN_ID is matched with LIKE and wildcards, so an id of 1 also matches 10, 21 and
-			// so on.
-			sql.append(" AND ").append("DOMAIN_ID").append(" like :").append("DOMAIN_ID");
-			param.put("DOMAIN_ID", "%" + domainId.trim() + "%");	
+			// DOMAIN_ID is matched exactly, so an id of 1 matches only domain 1.
+			sql.append(" AND ").append("DOMAIN_ID").append(" = :").append("DOMAIN_ID");
+			param.put("DOMAIN_ID", domainId.trim());	
 		}	
 		
 		int total=domainExtensionQuerySV.getBPDomainExtensionCount(sql.toString(), param);
