@@ -39,14 +39,18 @@ public class BPActivityUnitOperateSVImpl implements IBPActivityUnitOperateSV
                 activityValues[0].setActivityName(PartTool.getString(paramInputMap, "ACTIVITY_NAME", ""));
                 activityValues[0].setActivityCode(PartTool.getString(paramInputMap, "ACTIVITY_CODE", ""));
                 activityValues[0].setActivityDescription(PartTool.getString(paramInputMap, "ACTIVITY_DESCRIPTION", ""));
+                // The save runs only when the query found a matching row.
+                activityOperateSV.saveValue(activityValues[0]);
+                activityResultMap.put("DATAS", PartTool.getMapsByContainers(activityValues[0]));
+                activityResultMap.put("TOTAL", 1);
+                activityResultMap.put("RESULT_CODE", "1");
+                activityResultMap.put("RESULT_MSG", "执行成功");
+            } else {
+                activityResultMap.put("DATAS", paramInputMap);
+                activityResultMap.put("TOTAL", 0);
+                activityResultMap.put("RESULT_CODE", "0");
+                activityResultMap.put("RESULT_MSG", "未查询到活动");
             }
-            // This runs even when the query returned nothing, so an unknown ID reaches
-            // activityValues[0] outside the emptiness check.
-            activityOperateSV.saveValue(activityValues[0]);
-            activityResultMap.put("DATAS", PartTool.getMapsByContainers(activityValues[0]));
-            activityResultMap.put("TOTAL", 1);
-            activityResultMap.put("RESULT_CODE", "1");
-            activityResultMap.put("RESULT_MSG", "执行成功");
         } else {
             // On bad input the caller's own map is echoed back with RESULT_CODE "0".
             activityResultMap.put("DATAS", paramInputMap);
