@@ -271,13 +271,14 @@ public class BPActivityUnitQuerySVImpl implements IBPActivityUnitQuerySV {
 									}
 									// Content must match extension, ability and tenant. If several
 									// rows match, the last one wins. This comparison parses
-									// abilityId and tenantId as longs, so both must be numeric
-									// strings once content rows exist. TENANT_ID defaults to "0"
-									// when absent.
+									// abilityId and tenantId as longs, so tenantId and any
+									// non-empty abilityId must be numeric strings once content
+									// rows exist. An empty abilityId matches no content. TENANT_ID
+									// defaults to "0" when absent.
 									for (IBOBPTenantExtensionContentValue value : bptenantExtContentValues) {
 										// 扩展点、能力、租户均一致时取其内容
 										if (value.getExtensionId() == (dce.getAsLong("EXTENSION_ID"))
-												&& value.getAbilityId() == Long.parseLong(abilityId)
+												&& !StringUtils.isEmpty(abilityId) && value.getAbilityId() == Long.parseLong(abilityId)
 												&& value.getTenantId() == Long.parseLong(tenantId)) {
 											content = value.getExtensionContent();
 										}
@@ -603,12 +604,13 @@ public class BPActivityUnitQuerySVImpl implements IBPActivityUnitQuerySV {
 								// 获取编辑内容
 								String content = null; // 编辑内容
 								// Content is matched on extension, ability and tenant. If several
-								// rows match, the last one wins. abilityId and tenantId must parse
-								// as longs whenever content rows exist.
+								// rows match, the last one wins. tenantId and any non-empty abilityId
+								// must parse as longs whenever content rows exist. An empty abilityId
+								// matches no content.
 								if (!ArrayUtils.isEmpty(bptenantExtContentValues)) {
 									for (IBOBPTenantExtensionContentValue value : bptenantExtContentValues) {
 										// 扩展点、能力、租户均一致时取其内容
-										if (value.getExtensionId() == (dce.getAsLong("EXTENSION_ID")) && value.getAbilityId() == Long.parseLong(abilityId)
+										if (value.getExtensionId() == (dce.getAsLong("EXTENSION_ID")) && !StringUtils.isEmpty(abilityId) && value.getAbilityId() == Long.parseLong(abilityId)
 												&& value.getTenantId() == Long.parseLong(tenantId)) {
 											content = value.getExtensionContent();
 										}
@@ -982,7 +984,7 @@ public class BPActivityUnitQuerySVImpl implements IBPActivityUnitQuerySV {
 		parameter.put("DATA_STATUS", "1");
 
 		// This first count covers all active activities. When the parent has direct children, the
-		// child count replaces it.
+		// child count replaces it; otherwise it becomes zero.
 		total = activityQuery.getBPActivityCount(condition.toString(), parameter);
 
 		Criteria criteria1 = new Criteria();
@@ -993,6 +995,8 @@ public class BPActivityUnitQuerySVImpl implements IBPActivityUnitQuerySV {
 		IBOBPActivityValue[] activityValues = activityQuery.getBPActivityByCriteria(criteria1, -1, -1);
 		if (ArrayUtils.isNotEmpty(activityValues)) {
 			total = activityValues.length;
+		} else {
+			total = 0;
 		}
 
 		List<Map> activityValueslist = new ArrayList<Map>(); // 存放活动
