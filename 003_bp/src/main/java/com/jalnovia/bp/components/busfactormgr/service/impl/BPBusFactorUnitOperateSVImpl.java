@@ -118,6 +118,10 @@ public class BPBusFactorUnitOperateSVImpl implements IBPBusFactorUnitOperateSV {
                     busFactorValue.setDataStatus(dataStatus);
                 }
                 busFactorValue.setDoneDate(DateUtils.getDefaultSysDate());
+            } else {
+                retMap.put("RESULT_CODE", "0");
+                retMap.put("RESULT_MSG", "未找到对应的业务因子数据！");
+                return retMap;
             }
         } else if ("DEL".equals(operType)) {
             Criteria busiAbiCri = new Criteria();
@@ -141,6 +145,10 @@ public class BPBusFactorUnitOperateSVImpl implements IBPBusFactorUnitOperateSV {
                     busFactorValue.setFactorId(factorId);
                     // 根据条件删除数据
                     busFactorValue.delete();
+                } else {
+                    retMap.put("RESULT_CODE", "0");
+                    retMap.put("RESULT_MSG", "未找到对应的业务因子数据！");
+                    return retMap;
                 }
             }
         } else {
@@ -301,6 +309,10 @@ public class BPBusFactorUnitOperateSVImpl implements IBPBusFactorUnitOperateSV {
                     busFactorParmValue.setFactorId(factorId);
                     // 根据条件删除数据
                     busFactorParmValue.delete();
+                } else {
+                    retMap.put("RESULT_CODE", "0");
+                    retMap.put("RESULT_MSG", "未找到对应的因子参数信息数据！");
+                    return retMap;
                 }
             }
         } else {
