@@ -195,13 +195,12 @@ public class BPBusFactorUnitQuerySVImpl implements IBPBusFactorUnitQuerySV{
 			sqlChildren.append(" AND  business_identity_code = :BUSINESS_IDENTITY_CODE ");
 			sqlChildren.append(" ) ");
 			if (StringUtils.isNotEmpty(factorCode)&&StringUtils.isNotEmpty(factorName)) {
-				sqlChildren.append(" AND t2.factor_code LIKE :FACTOR_CODE ");
+				sqlChildren.append(" AND ( t2.factor_code LIKE :FACTOR_CODE ");
 				map.put("FACTOR_CODE","%"+factorCode+"%");
-				// The OR is appended without parentheses, so under SQL precedence a factor_name
-				// match stands on its own and escapes every earlier condition, including the
-				// identity filter. The pair of filters is applied only when both code and name are
-				// given.
-				sqlChildren.append(" OR t2.factor_name LIKE :FACTOR_NAME ");
+				// The OR is grouped in parentheses, so a factor_name match still has to meet
+				// every earlier condition, including the identity filter. The pair of filters is
+				// applied only when both code and name are given.
+				sqlChildren.append(" OR t2.factor_name LIKE :FACTOR_NAME ) ");
 				map.put("FACTOR_NAME","%"+factorName+"%");
 			}
 			map.put("BUSINESS_IDENTITY_CODE", busIdentityCode);
@@ -256,12 +255,12 @@ public class BPBusFactorUnitQuerySVImpl implements IBPBusFactorUnitQuerySV{
 					sqlChildren.append(" AND t.data_status = :DATA_STATUS ");
 					sqlChildren.append(" AND t2.data_status = :DATA_STATUS ");
 					if (StringUtils.isNotEmpty(factorCode)&&StringUtils.isNotEmpty(factorName)) {
-						sqlChildren.append(" AND t2.factor_code LIKE :FACTOR_CODE ");
+						sqlChildren.append(" AND ( t2.factor_code LIKE :FACTOR_CODE ");
 						parameter.put("FACTOR_CODE","%"+factorCode+"%");
-						// As in the REL branch, this OR is unparenthesised and binds looser than
-						// the preceding ANDs; both LIKE filters are added only when code and name
-						// are both non-empty.
-						sqlChildren.append(" OR t2.factor_name LIKE :FACTOR_NAME ");
+						// As in the REL branch, this OR is grouped in parentheses so the
+						// preceding ANDs still apply; both LIKE filters are added only when code
+						// and name are both non-empty.
+						sqlChildren.append(" OR t2.factor_name LIKE :FACTOR_NAME ) ");
 						parameter.put("FACTOR_NAME","%"+factorName+"%");
 					}
 					sqlChildren.append(" UNION  SELECT  t1.* from BP_BUS_FACTOR t1 ");
@@ -273,9 +272,9 @@ public class BPBusFactorUnitQuerySVImpl implements IBPBusFactorUnitQuerySV{
 						// This filter follows the closing parenthesis of the NOT IN subquery, so
 						// it restricts the second half of the UNION only; the first half has its
 						// own copy above.
-						sqlChildren.append(" AND t1.factor_code LIKE :FACTOR_CODE ");
+						sqlChildren.append(" AND ( t1.factor_code LIKE :FACTOR_CODE ");
 						parameter.put("FACTOR_CODE","%"+factorCode+"%");
-						sqlChildren.append(" OR t1.factor_name LIKE :FACTOR_NAME ");
+						sqlChildren.append(" OR t1.factor_name LIKE :FACTOR_NAME ) ");
 						parameter.put("FACTOR_NAME","%"+factorName+"%");
 					}
 					parameter.put("DATA_STATUS","1");
@@ -299,12 +298,15 @@ public class BPBusFactorUnitQuerySVImpl implements IBPBusFactorUnitQuerySV{
 				sql.append(" AND ").append("DATA_STATUS").append(" = :").append("DATA_STATUS");
 				parameter.put("DATA_STATUS", "1");
 				if (StringUtils.isNotEmpty(factorCode)) {
-					sql.append(" AND ").append("FACTOR_CODE").append(" LIKE :").append("FACTOR_CODE");
+					sql.append(" AND (").append("FACTOR_CODE").append(" LIKE :").append("FACTOR_CODE");
 					parameter.put("FACTOR_CODE", "%" + factorCode + "%");
-					// Added only when factorCode is non-empty, so factorName may be empty here and
-					// the pattern becomes "%%", which matches every non-null name.
-					sql.append(" OR ").append("FACTOR_NAME").append(" LIKE :").append("FACTOR_NAME");
-					parameter.put("FACTOR_NAME", "%" + factorName + "%");
+					// Added only when factorName is non-empty as well, so an empty name does not
+					// widen the code match.
+					if (StringUtils.isNotEmpty(factorName)) {
+						sql.append(" OR ").append("FACTOR_NAME").append(" LIKE :").append("FACTOR_NAME");
+						parameter.put("FACTOR_NAME", "%" + factorName + "%");
+					}
+					sql.append(" ) ");
 				}
 				total = busFactorQuerySV.getBPBusFactorCount(sql.toString(), parameter);
 				if (total > 0) {
