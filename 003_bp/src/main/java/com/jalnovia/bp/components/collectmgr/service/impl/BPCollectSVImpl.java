@@ -391,7 +391,7 @@ public class BPCollectSVImpl implements IBPCollectSV{
                 }
                 if(CollectionUtils.isNotEmpty(extensionValueList)){
                     for(IBOBPActivityExtensionValue abiExtValue:extensionValueList){
-                        setProfileList.add(abiExtValue.getExtensionCode());
+                        setExtensionList.add(abiExtValue.getExtensionCode());
                     }
                 }
                 boolean flag=false;
@@ -510,7 +510,7 @@ public class BPCollectSVImpl implements IBPCollectSV{
         IBPAbilityRelActivityQuerySV abilityRelActivityQuery= (IBPAbilityRelActivityQuerySV) ServiceFactory.getService(IBPAbilityRelActivityQuerySV.class);
         StringBuilder actCodeError= new StringBuilder();
         for(int i=0;i<listMap.size();i++){
-            String busiAbiCode=null;
+            String busiAbiCode=ObjectUtils.getStringByObj(listMap.get(i).get("ABI_CODE"));
             Criteria busiAbiCri=new Criteria();
             busiAbiCri.addEqual("ABILITY_CODE", busiAbiCode);
             busiAbiCri.addEqual("DATA_STATUS", "1");
