@@ -57,8 +57,14 @@ public class BPExtensionUnitOperateSVImpl implements IBPExtensionUnitOperateSV
                 activityExtensionValues[0].setExtensionDescription(PartTool.getString(paramInputMap, "EXTENSION_DESCRIPTION", ""));
             }
 
-            // The save runs even if the query returned no rows, so this index sits outside the
-            // emptiness check above.
+            if (null == activityExtensionValues || activityExtensionValues.length == 0) {
+                activityResultMap.put("DATAS", paramInputMap);
+                activityResultMap.put("TOTAL", 0);
+                activityResultMap.put("RESULT_CODE", "0");
+                activityResultMap.put("RESULT_MSG", "入参参数错误");
+                return activityResultMap;
+            }
+            // The save runs only when the query returned rows; the empty case returns early above.
             activityExtensionOperateSV.saveValue(activityExtensionValues[0]);
             activityResultMap.put("DATAS", PartTool.getMapsByContainers(activityExtensionValues[0]));
             activityResultMap.put("TOTAL", 1);
@@ -142,10 +148,17 @@ public class BPExtensionUnitOperateSVImpl implements IBPExtensionUnitOperateSV
             criteria2.addEqual("ABILITY_ID", abilityId);
             IBOBPTenantRelAbilityValue[] tenantRelAbilityValues = tenantRelAbilityQuerySV
                     .getBPTenantRelAbilityByCriteria(criteria2, -1, -1);
+            if (ArrayUtils.isEmpty(tenantRelAbilityValues)) {
+                resultMap.put("DATAS", paramInputMap);
+                resultMap.put("TOTAL", 0);
+                resultMap.put("RESULT_CODE", "0");
+                resultMap.put("RESULT_MSG", "不存在自定义信息，请确认！");
+                return resultMap;
+            }
             // The criteria object is reused, so it is cleared before the second lookup to drop the
             // TENANT_ID and ABILITY_ID conditions.
             criteria2.clear();
-            // Assumes the tenant-ability lookup returned at least one row; the first match's
+            // The tenant-ability lookup returned at least one row; the first match's
             // identity code is used.
             criteria2.addEqual("BUSINESS_IDENTITY_CODE", tenantRelAbilityValues[0].getBusinessIdentityCode());
             criteria2.addEqual("EXTENSION_CODE", activityExtensionValues[0].getExtensionCode());
