@@ -205,6 +205,10 @@ public class BPTenantUnitOperateSVImpl implements IBPTenantUnitOperateSV {
 						bpCatlogRelTenantValuesList
 								.add(bpBusiCatRelBusiValues[0]);
 					}
+				} else {
+					retMap.put("RESULT_CODE", "0");
+					retMap.put("RESULT_MSG", "待修改的租户不存在！");
+					return retMap;
 				}
 			} else if ("DEL".equals(operType)) {
 				// 判断此租户删除前看是否已经被其他模块使用，如果有则不允许删除
@@ -229,14 +233,18 @@ public class BPTenantUnitOperateSVImpl implements IBPTenantUnitOperateSV {
 					}
 					bpTenantValue = bpBusiValues[0];
 					bpTenantValue.delete();
+				} else {
+					retMap.put("RESULT_CODE", "0");
+					retMap.put("RESULT_MSG", "待删除的租户不存在！");
+					return retMap;
 				}
 			} else {
 				retMap.put("RESULT_CODE", "0");
 				retMap.put("RESULT_MSG", "操作类型不能为空，请检查 {OPER_TYPE} 字段！");
 				return retMap;
 			}
-			// The tenant is saved on every branch, including MOD with no matching row (a fresh
-			// empty bean) and DEL where delete() has only marked the value.
+			// The tenant is saved on every branch that reaches here, including DEL where delete()
+			// has only marked the value.
 			tenantOperate.saveValue(bpTenantValue);
 			if (CollectionUtils.isNotEmpty(bpCatlogRelTenantValuesList)) {
 				catlogRelTenantOperate
