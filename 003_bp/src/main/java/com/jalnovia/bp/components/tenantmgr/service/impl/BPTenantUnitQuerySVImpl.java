@@ -171,7 +171,9 @@ public class BPTenantUnitQuerySVImpl implements IBPTenantUnitQuerySV {
 		sqlChar.append(" FROM bp_tenant a, bp_catalog_rel_tenant b ");
 		sqlChar.append(" where a.tenant_id=b.tenant_id ");
 		sqlChar.append(" and a.data_status= :DATA_STATUS ");
+		sqlChar.append(" and b.data_status= :REL_DATA_STATUS ");
 		map.put("DATA_STATUS", "1");
+		map.put("REL_DATA_STATUS", "1");
 		DataContainerInterface[] tenantValuesList = sqlExecSV.queryByCond(sqlChar,map);
 		return tenantValuesList;
 	}
