@@ -207,7 +207,7 @@ public abstract class AbstractEntityWrapper {
                 if (value instanceof String) {
                     // Single quotes are doubled to form a SQL string literal: O'Neil becomes
                     // 'O''Neil'.
-                    value = "'" + ((String) value).replace("'", "''") + "'";
+                    value = "'" + ((String) value).replace("\\", "\\\\").replace("'", "''") + "'";
                 } else if (value instanceof Date) {
                     Date dateVal = (Date)value;
                     // The date is formatted as text, then wrapped in a MySQL str_to_date call, so
@@ -226,6 +226,7 @@ public abstract class AbstractEntityWrapper {
             aeMap.put(LABEL_pkIdVal, aeMap.get(pkCol));
         } catch (Exception e) {
             log.error("AbstractEntityWrapper的方法getAEMap操作缓存属性出现异常>>" + e);
+            return null;
         }
         return aeMap;
     }
@@ -294,7 +295,12 @@ public abstract class AbstractEntityWrapper {
                             && !"java.util.List".equals(retClassName)) {
                         // Getter name to field name: getDomainId becomes domainId.
                         String fieldName = methodName.substring(3, 4).toLowerCase() + methodName.substring(4);
-                        Field field = clazz.getDeclaredField(fieldName);
+                        Field field;
+                        try {
+                            field = clazz.getDeclaredField(fieldName);
+                        } catch (NoSuchFieldException nsfe) {
+                            continue;
+                        }
                         Annotation columnAnno = field.getAnnotation(Column.class);
                         String columnName = null;
                         if (null == columnAnno) {
@@ -393,13 +399,17 @@ public abstract class AbstractEntityWrapper {
             // 用实体自身的方法刷新列与方法的对应关系
             methodMap = refreshColumnMethod(ae);
         }
+        Map aeMap = getAEMap(ae, methodMap, columns);
+        if (null == aeMap) {
+            return;
+        }
 
         // 以主键Id为最终判别基础，保证去重的准确性
         if (pkMap.containsKey(tableName)) {
             // 判断是否重复，重复抛弃，不重复添加并添加新的PK到Map中
             List<String> tmpPkList = pkMap.get(tableName);
             for (String tmpPkValue : tmpPkList) {
-                if (pkValue.equals(tmpPkValue)) {
+                if (null != pkValue && pkValue.equals(tmpPkValue)) {
                     return;
                 }
             }
@@ -422,7 +432,6 @@ public abstract class AbstractEntityWrapper {
         }
 
         // 转入转储Map中
-        Map aeMap = getAEMap(ae, methodMap, columns);
         bean.addAE(aeMap);
     }
 
@@ -474,7 +483,8 @@ public abstract class AbstractEntityWrapper {
                 ele = list.get(j);
                 pkIdCol = (String) ele.get(LABEL_pkIdCol);
                 // Keys 1 and 2 build ",'1','2'". substring(1) then yields "'1','2'".
-                pkIds.append(",'").append(ele.get(LABEL_pkIdVal)).append("'");
+                Object pkIdVal = ele.get(LABEL_pkIdVal);
+                pkIds.append(pkIdVal instanceof String ? "," + pkIdVal : ",'" + pkIdVal + "'");
                 // Each row carries the table name and column list for the template.
                 ele.put("TABLE_NAME", currentTable);
                 ele.put("cols", colsMap.get(currentTable));
