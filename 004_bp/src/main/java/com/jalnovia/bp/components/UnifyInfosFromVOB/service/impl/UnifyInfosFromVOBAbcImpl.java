@@ -262,7 +262,7 @@ public class UnifyInfosFromVOBAbcImpl implements IUnifyInfosFromVOBSV {
         // Only the first tenant that matches the code is used.
         Long tenantId = tenants.get(0).getTenantId();
         params.clear();
-        params.put("abilityId", abilityId);
+        params.put("tenantId", tenantId);
         params.put("dataStatus", "1");
         // Both bizIdentifier queries only check for emptiness, so the mapped element type has no
         // effect here.
@@ -293,8 +293,9 @@ public class UnifyInfosFromVOBAbcImpl implements IUnifyInfosFromVOBSV {
      */
     private Map dealBizIdentifier(BizIdentifier bizIdentifier,List<Map> tenantExtInfos) throws Exception{
         Map result = new HashMap();
-        // The same bizIdentifier is saved once per entry, and each pass replaces its extension
-        // list with only that entry's extensions.
+        // The extensions of every entry are collected into one list, and the bizIdentifier is
+        // saved once with that list.
+        List<ExtsionImpl> extsionImplList = new ArrayList<>();
         for(Map tenantExt : tenantExtInfos){
             // The value read here is discarded, as is customPackage below.
             ObjectUtils.getStringByObj(tenantExt.get("extCode"));
@@ -308,7 +309,6 @@ public class UnifyInfosFromVOBAbcImpl implements IUnifyInfosFromVOBSV {
             String extDocumentContent = ObjectUtils.getStringByObj(tenantExt.get("extDocumentContent"));
             String extEnumCode = ObjectUtils.getStringByObj(tenantExt.get("extEnumCode"));
             ObjectUtils.getStringByObj(tenantExt.get("customPackage"));
-            List<ExtsionImpl> extsionImplList = new ArrayList<>();
             //根据扩展类型构造相应的Lambda扩展对象
             if("ClassExtImpl".equals(extType)){
                 ClassExtImpl impl = new ClassExtImpl() ;
@@ -361,17 +361,17 @@ public class UnifyInfosFromVOBAbcImpl implements IUnifyInfosFromVOBSV {
                 impl.setTextContent(extDocumentContent);
                 extsionImplList.add(impl);
             }
-            bizIdentifier.setExtsionImplList(extsionImplList);
-            //保存扩展点信息
-            String bizIdentifierIdStr = RestTemplateClient.mod(BmgControllerEnum.bizIdentifier, "saveBizIdentifier", bizIdentifier);
+        }
+        bizIdentifier.setExtsionImplList(extsionImplList);
+        //保存扩展点信息
+        String bizIdentifierIdStr = RestTemplateClient.mod(BmgControllerEnum.bizIdentifier, "saveBizIdentifier", bizIdentifier);
 
-            Long bizIdentifierId = Long.valueOf(bizIdentifierIdStr);
-            // The first save that gives a non-positive id stops the loop and reports "000002".
-            if (bizIdentifierId <= 0) {
-                result.put("resultCode", "000002");
-                result.put("resultMessage", " 保存商业能力和租户关系数据失败");
-                return result;
-            }
+        Long bizIdentifierId = Long.valueOf(bizIdentifierIdStr);
+        // A save that gives a non-positive id reports "000002".
+        if (bizIdentifierId <= 0) {
+            result.put("resultCode", "000002");
+            result.put("resultMessage", " 保存商业能力和租户关系数据失败");
+            return result;
         }
         result.put("resultCode", "000000");
         result.put("resultMessage", " 成功");
@@ -419,10 +419,12 @@ public class UnifyInfosFromVOBAbcImpl implements IUnifyInfosFromVOBSV {
                 bizIdentifier.setDescription("从vob同步应用");
                 bizIdentifier.setCreateDate(nowTime);
                 bizIdentifier.setDoneDate(nowTime);
-                // The method returns after the first row that passes the checks, so later rows are
-                // never processed.
-                result = dealBizIdentifier(bizIdentifier,tenantExtInfos) ;
-                return result ;
+                // Every row that passes the checks is saved; a failed save returns its result at
+                // once.
+                Map dealResult = dealBizIdentifier(bizIdentifier,tenantExtInfos) ;
+                if (!"000000".equals(ObjectUtils.getStringByObj(dealResult.get("resultCode")))) {
+                    return dealResult ;
+                }
             }
         }
 
