@@ -523,7 +523,7 @@ public class BPAbilityUnitOperateSVImpl implements IBPAbilityUnitOperateSV {
 						} else {
 							for (DomainService domainService : domainServiceList) {
 								List<Extension> extensionList = domainService.getExtensionList();
-								if (extensionList == null || extensionList.size() < 0) {
+								if (extensionList == null || extensionList.size() <= 0) {
 									retMap.put("RESULT_CODE", "0");
 									retMap.put("RESULT_MSG", "并非所有领域的定制点都已经采集，请确认！");
 									return retMap;
@@ -634,9 +634,6 @@ public class BPAbilityUnitOperateSVImpl implements IBPAbilityUnitOperateSV {
 			tmpFilePath.append("/");
 			tmpFilePath.append(file);
 			deleteFileList.add(tmpFilePath.toString());
-			// Each name is appended again, so fileNamesList holds every name twice before the
-			// scan.
-			fileNamesList.add(file);
 		}
 		List<ExtensionImplBean> listMap = ExtensionScannerAPI.tenantScanner(localPath, fileNamesList);
 		String resu = "ok";
