@@ -122,12 +122,15 @@ public class AbilityFlowTest extends WebTestSupport {
         app.setDataStatus("1");
         app.setExtsionImplList(List.of(impl));
         RestTemplateClient.mod(BmgControllerEnum.bizIdentifier, "saveBizIdentifier", app);
+        activity(fin, parent, "FLOW_X2"); // a second activity on the same domain service
         JSONObject byTenant = topology(parent, "1").getJSONArray("children").getJSONObject(0);
         assertEquals("tenant one", byTenant.getString("topic"));
         JSONArray acts = byTenant.getJSONArray("children");
         assertEquals("FLOW_C1", acts.getJSONObject(0).getJSONArray("children").getJSONObject(0).getString("topic"));
-        assertEquals("tenant impl", acts.getJSONObject(1).getJSONArray("children").getJSONObject(0).getJSONArray("children")
-                .getJSONObject(0).getString("topic"));
+        for (int i = 1; i <= 2; i++) {
+            assertEquals("tenant impl", acts.getJSONObject(i).getJSONArray("children").getJSONObject(0).getJSONArray("children")
+                    .getJSONObject(0).getString("topic"));
+        }
         JSONObject byActivity = topology(parent, "2");
         assertEquals("ability_" + parent, byActivity.getString("id"));
         assertEquals("tenant one", byActivity.getJSONArray("children").getJSONObject(1).getJSONArray("children").getJSONObject(0)

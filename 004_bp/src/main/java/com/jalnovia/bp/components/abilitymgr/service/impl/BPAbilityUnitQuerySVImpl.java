@@ -637,9 +637,11 @@ public class BPAbilityUnitQuerySVImpl implements IBPAbilityUnitQuerySV {
 				}
 			}
 		}
-		// This runs even when domainServices is null, which throws, so the null check above does
-		// not protect this part. The loop removes tagged services so that only untagged ones are
-		// left.
+		// A null domainServices result is treated as an empty list here. The loop removes tagged
+		// services so that only untagged ones are left.
+		if (null == domainServices) {
+			domainServices = new ArrayList<DomainService>();
+		}
 		Iterator<DomainService> iterator = domainServices.iterator();
 		while (iterator.hasNext()) {
 			DomainService domainService = iterator.next();
@@ -824,8 +826,10 @@ public class BPAbilityUnitQuerySVImpl implements IBPAbilityUnitQuerySV {
 		List<Long> tenantIds = new ArrayList<Long>();
 		Map<Long, List<ExtsionImpl>> tenantExtsionMap = new HashMap<Long, List<ExtsionImpl>>();
 		
-		// This loop has no null guard. A null identifier list from the remote call throws here,
-		// even though the loop above checks for it.
+		// A null identifier list from the remote call is treated as empty, as in the loop above.
+		if (null == bizIdentifiers) {
+			bizIdentifiers = new ArrayList<BizIdentifier>();
+		}
 		for (BizIdentifier bizIdentifier : bizIdentifiers) {
 			tenantIds.add(bizIdentifier.getTenantId());
 			List<ExtsionImpl> _extsionImplList = bizIdentifier.getExtsionImplList();
@@ -880,10 +884,9 @@ public class BPAbilityUnitQuerySVImpl implements IBPAbilityUnitQuerySV {
 			for (DomainService domainService : domainServices) {
 				List<Extension> extensions = domainService.getExtensionList();
 				Long domainServiceId = domainService.getDomainServiceId();
-				// Looks up the owning activity through the reversed map. A service that no
-				// activity owns would be stored under a null key.
-				Long activityId = activityDomainIdMap.get(domainServiceId);
-				activityExtensionMap.put(activityId, extensions);
+				// Keyed by domain service id, so every activity that uses the service finds its
+				// extensions.
+				activityExtensionMap.put(domainServiceId, extensions);
 			}
 		}
 		
@@ -960,7 +963,7 @@ public class BPAbilityUnitQuerySVImpl implements IBPAbilityUnitQuerySV {
 				List subActivityList = this.getTenantActivityMapList(tenantId, subRecActivities, activityExtensionMap, tenants,tenantExtMap);
 				activityMap.put("children", subActivityList);
 			} else {//没有则拼扩展点
-				List<Extension> extensions = activityExtensionMap.get(activity.getActivityId());
+				List<Extension> extensions = activityExtensionMap.get(activity.getDomainServiceId());
 				// A final activity with no extensions stays in the list as a leaf with no
 				// children.
 				if (CollectionUtils.isEmpty(extensions)) { continue;}
@@ -1122,7 +1125,7 @@ public class BPAbilityUnitQuerySVImpl implements IBPAbilityUnitQuerySV {
 				List subActivityList = this.getActivityMapList(subRecActivities, activityExtensionMap, tenants,tenantExtMap);
 				activityMap.put("children", subActivityList);
 			} else {//没有则拼扩展点
-				List<Extension> extensions = activityExtensionMap.get(activity.getActivityId());
+				List<Extension> extensions = activityExtensionMap.get(activity.getDomainServiceId());
 				if (CollectionUtils.isEmpty(extensions)) { continue;}
 				
 				Map tempExtMap = new HashMap();
@@ -1360,14 +1363,14 @@ public class BPAbilityUnitQuerySVImpl implements IBPAbilityUnitQuerySV {
 			    List<CatalogServices> catalogServicesList = RestTemplateClient.getList(BmgControllerEnum.serviceCatalog,"findCatalogServiceByDomainServiceId",param,CatalogServices.class);
 				if(CollectionUtils.isNotEmpty(catalogServicesList)) {
 					CatalogServices getCatalogServices = null;
-					// oldServiceCatalog is not null-checked. An unknown old catalog code throws
-					// here, but only once the service has at least one link.
-					Long oldServiceCatalogId = oldServiceCatalog.getServiceCatalogId();
+					// An unknown old catalog code leaves oldServiceCatalogId null, so no link is
+					// selected to move.
+					Long oldServiceCatalogId = null == oldServiceCatalog ? null : oldServiceCatalog.getServiceCatalogId();
 					for(CatalogServices catalogServices: catalogServicesList) {
 						Long getServiceCatalogId = catalogServices.getServiceCatalogId();
 						// The loop records the link to move but keeps scanning, so the duplicate
 						// check covers every link before any write happens.
-						if(oldServiceCatalogId.equals(getServiceCatalogId)) {
+						if(null != oldServiceCatalogId && oldServiceCatalogId.equals(getServiceCatalogId)) {
 							getCatalogServices = catalogServices;
 						}
 						if(serviceCatalogId.equals(getServiceCatalogId)) {
@@ -1859,9 +1862,8 @@ public class BPAbilityUnitQuerySVImpl implements IBPAbilityUnitQuerySV {
 		List<Extension> retList = new ArrayList<>();
 		retList = PageUtil.getPagedData(dataList,startNum,endNum);
 		resultMap.put("DATAS",retList);
-		// TOTAL is the size of the page, not of all extensions, unlike the other paged methods. It
-		// also assumes PageUtil never returns null here.
-		resultMap.put("TOTAL",retList.size());
+		// TOTAL is the count of all extensions taken before paging, as in the other paged methods.
+		resultMap.put("TOTAL",dataList.size());
 		resultMap.put("RESULT_CODE","1");
 		resultMap.put("RESULT_MSG","执行完成");
 		return resultMap;
