@@ -63,6 +63,9 @@ public class BPActivityUnitOperateSVImpl implements IBPActivityUnitOperateSV {
             datas.add(map);
             resultMap.put("DATAS", datas);
             resultMap.put("TOTAL", 1);
+        } else {
+            resultMap.put("RESULT_CODE", "0");
+            resultMap.put("RESULT_MSG", "操作失败！" + ret);
         }
         return resultMap;
     }
