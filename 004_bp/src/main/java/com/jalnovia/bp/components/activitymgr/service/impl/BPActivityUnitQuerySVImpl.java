@@ -488,8 +488,8 @@ public class BPActivityUnitQuerySVImpl implements IBPActivityUnitQuerySV {
 					activityMap.put("ACTIVITY_NAME", activity.getName());
 					activityMap.put("ACTIVITY_CODE", activity.getCode());
 					activityMap.put("SERVICE_CODE", null);
-					// This second put overwrites ACTIVITY_NAME with the description.
-					activityMap.put("ACTIVITY_NAME", activity.getDescription());
+					// The description is kept under its own key beside the name.
+					activityMap.put("ACTIVITY_DESCRIPTION", activity.getDescription());
 					activityMap.put("DOMAIN_SERVICE_ID", activity.getDomainServiceId());
 					domainServiceIdList.add(activity.getDomainServiceId()) ;
 					retList.add(activityMap);
