@@ -50,6 +50,21 @@ public class AbilityJarTest extends WebTestSupport {
         }
     }
 
+    @Bmg.Ability(code = "JAR_ABI", name = "jar ability")
+    public static class JarAbilityNext {
+        @Bmg.Activity(code = "JAR_ACT1", name = "first")
+        public void first() {
+        }
+
+        @Bmg.Activity(code = "JAR_ACT2", name = "second")
+        public void second() {
+        }
+
+        @Bmg.Activity(code = "JAR_ACT3", name = "third")
+        public void third() {
+        }
+    }
+
     @Bmg.DomainService(code = "JAR_SVC", name = "jar service")
     public static class JarDomainService {
         @Bmg.Extension(code = "JAR_EXT1", name = "class extension")
@@ -106,6 +121,12 @@ public class AbilityJarTest extends WebTestSupport {
         assertEquals("[]", callJson(AbilityAction.class, "getCollectDir", "ftpCode", "ABILITY_PATH").getJSONArray("DATAS")
                 .getJSONObject(0).getJSONArray("FILES").toJSONString());
         assertEquals("[]", waiting().toString()); // collected: no longer waiting
+
+        upload(AbilityAction.class, "abilityJarUpload", "jarabi-1.1.jar", jar(JarAbilityNext.class), "EXTENTION_LAYER", "1");
+        assertEquals("1", callJson(AbilityAction.class, "collcetAbility", "ftpCode", "ABILITY_PATH", "fileNames", "jarabi-1.1.jar")
+                .getString("RESULT_CODE"));
+        ability = (Ability) RestTemplateClient.getOne(BmgControllerEnum.ability, "findAbilityByCode/JAR_ABI", null, Ability.class);
+        assertEquals(3, ability.getActivityList().size()); // the new version's new activity is added
     }
 
     /** The uploads of layer 1 waiting for collection, as file name:ability code:file type, sorted by name. */
@@ -139,6 +160,12 @@ public class AbilityJarTest extends WebTestSupport {
         code.put("code", "jardom");
         Domain domain = (Domain) RestTemplateClient.getOne(BmgControllerEnum.domain, "findByCodeOfDomain", code, Domain.class);
         assertEquals("JAR_SVC", domain.getDomainServiceList().get(0).getCode());
+        String ids = extensionIds(domain);
+        uploadJson("predomainJarUpload", "jardom.jar", jar);
+        callJson(AbilityAction.class, "domainJarUploadConfirm", "FILE_NAME", "jardom.jar,");
+        assertEquals("1", callJson(AbilityAction.class, "collectdomain", "fileNames", "jardom.jar", "path", "").getString("RESULT_CODE"));
+        domain = (Domain) RestTemplateClient.getOne(BmgControllerEnum.domain, "findByCodeOfDomain", code, Domain.class);
+        assertEquals(ids, extensionIds(domain)); // collected again, the service keeps its extensions
 
         assertEquals("1", callJson(AbilityAction.class, "exportDomain", "FILE_NAME", "one", "DOMAIN_ID", "" + domain.getDomainId())
                 .getString("RESULT_CODE"));
@@ -148,6 +175,12 @@ public class AbilityJarTest extends WebTestSupport {
                 .getString("RESULT_CODE"));
         assertTrue(exported("many").contains("'jardom'"));
         assertEquals("0", callJson(AbilityAction.class, "exportManyDomain", "FILE_NAME", "none").getString("RESULT_CODE"));
+    }
+
+    private static String extensionIds(Domain domain) {
+        StringBuilder ids = new StringBuilder();
+        domain.getDomainServiceList().get(0).getExtensionList().forEach(e -> ids.append(e.getExtensionId()).append(' '));
+        return ids.toString();
     }
 
     @Test

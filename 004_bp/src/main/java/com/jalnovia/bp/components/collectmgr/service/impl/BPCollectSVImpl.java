@@ -254,8 +254,8 @@ public class BPCollectSVImpl implements IBPCollectSV {
                             List<Activity> activities = RestTemplateClient.getList(BmgControllerEnum.ability,"findActivityByDomainServiceId/"+oldDomainServiceId, null, Activity.class);
 
                             // Caches abilities per service, so several activities of one ability
-                            // cost a single fetch. The cache does not span services, but
-                            // changeAbilityMap keeps the last fetched instance per ability id.
+                            // cost a single fetch. An ability already changed for an earlier
+                            // service is taken from changeAbilityMap, so its updates are kept.
                             Map<Long, Ability> tempAbilityMap = new HashMap<Long, Ability>();
                             Long activityId;
                             Long abilityId;
@@ -267,7 +267,10 @@ public class BPCollectSVImpl implements IBPCollectSV {
                                 if (tempAbilityMap.containsKey(abilityId)) {
                                     ability = tempAbilityMap.get(abilityId);
                                 } else {
-                                    ability = (Ability) RestTemplateClient.getOne(BmgControllerEnum.ability, "findAbility/" + abilityId, null, Ability.class);
+                                    ability = changeAbilityMap.get(abilityId);
+                                    if (null == ability) {
+                                        ability = (Ability) RestTemplateClient.getOne(BmgControllerEnum.ability, "findAbility/" + abilityId, null, Ability.class);
+                                    }
                                     tempAbilityMap.put(abilityId, ability);
                                 }
                                 List<Activity> getActivities = ability.getActivityList();
@@ -338,6 +341,10 @@ public class BPCollectSVImpl implements IBPCollectSV {
         //当前版本扫描到的扩展点，方法删除原始数据用(如果你写业务能力的时候写个扩展点的编码啥的，那么A版本的你导入后过段时间你把扩展点的编码更新了，那么A版本的扩展点就没人删除了)
         Map<String, ExtensionBean> scanedMap = new HashMap<String, ExtensionBean>();
 
+        for (ExtensionBean scanedBean : domainExtList) {
+            scanedMap.put(scanedBean.getExtensionCode(), scanedBean);
+        }
+
         boolean selfHasDomain = false;
         for (ExtensionBean domainExtensionBean : domainExtList) {
 
@@ -360,6 +367,14 @@ public class BPCollectSVImpl implements IBPCollectSV {
 
             //非该领域更新扩展点中的领域服务
             if (!selfHasDomain) {
+                for (DomainService changedService : needChangeDomainList) {
+                    if (changedService.getCode().equals(serviceCode)) {
+                        aDomainService = changedService;
+                        break;
+                    }
+                }
+            }
+            if (!selfHasDomain && null == aDomainService) {
                 Map params = new HashMap();
                 params.put("code", serviceCode);
                 List<DomainService> domainServices = RestTemplateClient.getList(BmgControllerEnum.domain,"findByCodeOfDomainService", params,DomainService.class);
@@ -467,9 +482,8 @@ public class BPCollectSVImpl implements IBPCollectSV {
             for (int i = extensionList.size() - 1; i >= 0; i--) {
                 Extension extension = extensionList.get(i);
                 String code = extension.getCode();
-                // scanedMap only grows during the loop. So an extension of this service whose code
-                // belongs to a bean later in the list can be checked here before that bean has
-                // been seen.
+                // scanedMap holds every scanned code before the loop starts, so an extension whose
+                // bean comes later in the list is kept.
                 if (null == scanedMap.get(code)) {
                     // 请注意：
                     // 由于扩展点会被实现类模块所关联，所以在这里会有可能被关联，那么这里移除(只要该扩展点被关联过，就不删除)
@@ -603,7 +617,15 @@ public class BPCollectSVImpl implements IBPCollectSV {
                         List<ActivityBean> activityList = abilityTempMap.getActivityList();
                         if (null != activityList && !activityList.isEmpty()) {
                             try {
-                                addNewActivity(activityList, busiAbiCode, busiAbiName, ability, extLayer, countVersion);
+                                List<Activity> getActivities = addNewActivity(activityList, busiAbiCode, busiAbiName, ability, extLayer, countVersion);
+                                for (Activity newActivity : getActivities) {
+                                    if (null == newActivity.getActivityId()) {
+                                        if (null == ability.getActivityList()) {
+                                            ability.setActivityList(new ArrayList<Activity>());
+                                        }
+                                        ability.getActivityList().add(newActivity);
+                                    }
+                                }
                             } catch (Exception e) {
                                 resultMap.put("RESULT_CODE", "0");
                                 resultMap.put("RESULT_MSG", e.getMessage());
@@ -1123,7 +1145,9 @@ public class BPCollectSVImpl implements IBPCollectSV {
             activity.setActivityName(busiActName);
             if ("1".equals(actType)) {
                 Activity getActivity = saveNewAbilityActivityInfo(activity, busiActCode, busiActName, actType, serviceCode, ability, extLayer, countVersion, actDesc);
-                activities.add(getActivity);
+                if (null == getActivity.getActivityId()) {
+                    activities.add(getActivity);
+                }
             }
         }
         return activities;
