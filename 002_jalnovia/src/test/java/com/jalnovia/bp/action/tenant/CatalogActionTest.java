@@ -75,6 +75,8 @@ public class CatalogActionTest extends WebTestSupport {
     public void abilityCatalogsListTheirChildrenAndKeepThoseThatHoldAbilities() throws Exception {
         baseUrl();
         String top = add("1", "0", "cat top");
+        assertEquals("0", callJson(CatalogAction.class, "addCatalog", "catalogType", "1", "pCatalogId", "0",
+                "catalogName", "cat top").getString("RESULT_CODE")); // top-level names are unique too
         String used = add("1", top, "cat used");
         add("1", top, "cat empty");
         JSONObject children = callJson(CatalogAction.class, "getChildrenAbilityCatalog", "catalogId", top, "page", "1", "pageSize", "10");

@@ -244,8 +244,8 @@ public class BPTenantUnitOperateSVImpl implements IBPTenantUnitOperateSV{
 	    	}
 		} else if("1".equals(catalogType)){
 			// A null parent means the catalog sits at the top level, so its siblings are all
-			// ability catalogs with no parent. Null arrives only from MOD, where the stored parent
-			// may be null. ADD passes a boxed long, which is never null.
+			// ability catalogs with no parent. Null arrives from MOD, where the stored parent
+			// may be null, and from ADD when the parent id is 0.
 			if(null == parentCatalogId) {
 				List<AbilityCatalog> catalogs = RestTemplateClient.getList(BmgControllerEnum.abilityCatalog, "findByParentAbilityCatalogIsNull", null, AbilityCatalog.class);
 				if(null != catalogs && !catalogs.isEmpty()) {
@@ -356,7 +356,7 @@ public class BPTenantUnitOperateSVImpl implements IBPTenantUnitOperateSV{
 				retList.add(rtn);
 			}else if("1".equals(catalogType)) {
 				// ----- 2 能力分类
-				Map sameNameMap = querySameNameByParentId(catalogType, catalogName, parentCatalogId, 0L);
+				Map sameNameMap = querySameNameByParentId(catalogType, catalogName, parentCatalogId == 0 ? null : parentCatalogId, 0L);
 				if (!sameNameMap.isEmpty()) {
 					return sameNameMap;
 				}
@@ -719,9 +719,13 @@ public class BPTenantUnitOperateSVImpl implements IBPTenantUnitOperateSV{
 				oriExtList.remove(delList.get(j).intValue());
 			}
 		}
-        // The save result is not checked, so this method reports success whenever it gets past the
-        // lookups without an exception.
-        RestTemplateClient.mod(BmgControllerEnum.bizIdentifier, "saveBizIdentifier", bizIdentifier);
+        // Success is reported only when the save returns a positive id.
+        String saveRetIdStr = RestTemplateClient.mod(BmgControllerEnum.bizIdentifier, "saveBizIdentifier", bizIdentifier);
+        if (!NumberUtil.isInteger(saveRetIdStr) || Long.valueOf(saveRetIdStr) <= 0) {
+			retMap.put("RESULT_CODE", "0");
+        	retMap.put("RESULT_MSG", "保存商业能力执行失败");
+        	return retMap;
+        }
 
 		retMap.put("RESULT_CODE", "1");
     	retMap.put("RESULT_MSG", "执行成功");
