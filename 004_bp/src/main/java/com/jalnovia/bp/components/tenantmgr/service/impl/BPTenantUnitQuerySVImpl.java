@@ -357,8 +357,8 @@ public class BPTenantUnitQuerySVImpl implements IBPTenantUnitQuerySV {
             retMap.put("CATALOG_NAME","");
         }
 
-        retMap.put("RESULT_CODE","1");
-        retMap.put("RESULT_MSG","执行完成");
+        retMap.putIfAbsent("RESULT_CODE","1");
+        retMap.putIfAbsent("RESULT_MSG","执行完成");
 
         return retMap;
     }
