@@ -69,8 +69,7 @@ public class ExecSqlUtils {
 		try{
 			conn = getConnection(dataSourceName, conn, isUseOriginal);
 			ptmt = excute(sql, objects, conn);
-			// Runs even when excute swallowed an SQL error, so a failed statement is still
-			// followed by a commit.
+			// Runs only when excute completed, since excute rethrows SQL errors.
 			if(!isUseOriginal){
 				conn.commit();//提交事务
 			}
@@ -116,11 +115,12 @@ public class ExecSqlUtils {
 				}
 			}
 			ptmt.execute();
-		} catch (Exception e) {
+		} catch (SQLException e) {
 			
-			// Errors are logged but not rethrown, and getStackTrace()[0] throws if the trace is
+			// Errors are logged and rethrown, and getStackTrace()[0] throws if the trace is
 			// empty.
 			log.error(e.toString() +":"+e.getStackTrace()[0].toString());
+			throw e;
 		}finally{
 			if(null != ptmt){
 				ptmt.close();
