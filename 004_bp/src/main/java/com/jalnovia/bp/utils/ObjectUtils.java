@@ -202,7 +202,7 @@ public class ObjectUtils {
 						start=-1;end=-1;
 						log.error("\n 7号：start="+start+",end="+end);
 					}
-				}else{
+				}else if(!(null!=result && null!=result.get("X_START") && null!=result.get("X_END"))){
 					long currentPage=PartTool.getLong(input, "CURRENT_PAGE", -1L);
 					long pageSize=PartTool.getLong(input, "PAGE_SIZE", -1L);
 					if(currentPage>0 && pageSize>0){
