@@ -879,14 +879,14 @@ public class BPAbilityUnitQuerySVImpl implements IBPAbilityUnitQuerySV {
 		params.put("ids", domainServiceIds);
 		//查询领域服务对象
 		domainServices = RestTemplateClient.getList(BmgControllerEnum.domain,"findByDomainServiceIdIsIn",params,DomainService.class);
-		Map<Long, List<Extension>> activityExtensionMap = new HashMap<Long, List<Extension>>();
+		Map<Long, List<Extension>> serviceExtensionMap = new HashMap<Long, List<Extension>>();
 		if (CollectionUtils.isNotEmpty(domainServices)) {
 			for (DomainService domainService : domainServices) {
 				List<Extension> extensions = domainService.getExtensionList();
 				Long domainServiceId = domainService.getDomainServiceId();
 				// Keyed by domain service id, so every activity that uses the service finds its
 				// extensions.
-				activityExtensionMap.put(domainServiceId, extensions);
+				serviceExtensionMap.put(domainServiceId, extensions);
 			}
 		}
 		
@@ -897,11 +897,11 @@ public class BPAbilityUnitQuerySVImpl implements IBPAbilityUnitQuerySV {
 		//showType对应关系"2" 活动->扩展点->租户 其他：租户->活动->扩展点->扩展点实现
 		if ("2".equals(showType)) {
 			//拼活动->扩展点->租户
-			List activityList = this.getActivityMapList(recActivities, activityExtensionMap, tenants, tenantExtMap);
+			List activityList = this.getActivityMapList(recActivities, serviceExtensionMap, tenants, tenantExtMap);
 			abilityData.put("children", activityList);
 		} else {
 			//拼租户->活动->扩展点->扩展点实现
-			List tenantList = this.getTenantMapList(recActivities, activityExtensionMap, tenants, tenantExtMap);
+			List tenantList = this.getTenantMapList(recActivities, serviceExtensionMap, tenants, tenantExtMap);
 			abilityData.put("children", tenantList);
 			//增加 id 唯一性,给树添时序号
 			TOPO_SEQ = 0;
@@ -943,7 +943,7 @@ public class BPAbilityUnitQuerySVImpl implements IBPAbilityUnitQuerySV {
 	}
 	
 	//tenant 维度
-	private List getTenantActivityMapList(Long tenantId,List<RecActivity> recActivities,Map<Long, List<Extension>> activityExtensionMap,
+	private List getTenantActivityMapList(Long tenantId,List<RecActivity> recActivities,Map<Long, List<Extension>> serviceExtensionMap,
 			List<Tenant> tenants,Map<Long, List<ExtsionImpl>> tenantExtMap) {
 		
 		List activityList = new ArrayList();
@@ -960,10 +960,10 @@ public class BPAbilityUnitQuerySVImpl implements IBPAbilityUnitQuerySV {
 			String type = recActivity.getType();
 			if ("FlowActivity".equals(type)) {//是复合活动
 				List<RecActivity> subRecActivities = recActivity.getSubActivities();
-				List subActivityList = this.getTenantActivityMapList(tenantId, subRecActivities, activityExtensionMap, tenants,tenantExtMap);
+				List subActivityList = this.getTenantActivityMapList(tenantId, subRecActivities, serviceExtensionMap, tenants,tenantExtMap);
 				activityMap.put("children", subActivityList);
 			} else {//没有则拼扩展点
-				List<Extension> extensions = activityExtensionMap.get(activity.getDomainServiceId());
+				List<Extension> extensions = serviceExtensionMap.get(activity.getDomainServiceId());
 				// A final activity with no extensions stays in the list as a leaf with no
 				// children.
 				if (CollectionUtils.isEmpty(extensions)) { continue;}
@@ -1077,7 +1077,7 @@ public class BPAbilityUnitQuerySVImpl implements IBPAbilityUnitQuerySV {
 	}
 
 	//tenant 维度
-	private List getTenantMapList(List<RecActivity> recActivities,Map<Long, List<Extension>> activityExtensionMap,
+	private List getTenantMapList(List<RecActivity> recActivities,Map<Long, List<Extension>> serviceExtensionMap,
 			List<Tenant> tenants,Map<Long, List<ExtsionImpl>> tenantExtMap) {
 		
 		List tenantList = new ArrayList();
@@ -1091,11 +1091,11 @@ public class BPAbilityUnitQuerySVImpl implements IBPAbilityUnitQuerySV {
 				tenantMap.put("background-color", this.TOPO_COLORS[0]);
 				
 				//设置活动信息
-				List activityList = this.getTenantActivityMapList(tenantId, recActivities, activityExtensionMap, tenants, tenantExtMap);
+				List activityList = this.getTenantActivityMapList(tenantId, recActivities, serviceExtensionMap, tenants, tenantExtMap);
 				tenantMap.put("children", activityList);
 			}
 		} else {
-			tenantList = this.getActivityMapList(recActivities, activityExtensionMap, tenants, tenantExtMap);
+			tenantList = this.getActivityMapList(recActivities, serviceExtensionMap, tenants, tenantExtMap);
 		}
 		
 		return tenantList;
@@ -1106,7 +1106,7 @@ public class BPAbilityUnitQuerySVImpl implements IBPAbilityUnitQuerySV {
 	 * lists all tenants, and under a tenant goes that tenant's implementation of the extension, if
 	 * any.
 	 */
-	private List getActivityMapList(List<RecActivity> recActivities,Map<Long, List<Extension>> activityExtensionMap,
+	private List getActivityMapList(List<RecActivity> recActivities,Map<Long, List<Extension>> serviceExtensionMap,
 			List<Tenant> tenants,Map<Long, List<ExtsionImpl>> tenantExtMap) {
 		
 		List activityList = new ArrayList();
@@ -1122,10 +1122,10 @@ public class BPAbilityUnitQuerySVImpl implements IBPAbilityUnitQuerySV {
 			String type = recActivity.getType();
 			if ("FlowActivity".equals(type)) {//是复合活动
 				List<RecActivity> subRecActivities = recActivity.getSubActivities();
-				List subActivityList = this.getActivityMapList(subRecActivities, activityExtensionMap, tenants,tenantExtMap);
+				List subActivityList = this.getActivityMapList(subRecActivities, serviceExtensionMap, tenants,tenantExtMap);
 				activityMap.put("children", subActivityList);
 			} else {//没有则拼扩展点
-				List<Extension> extensions = activityExtensionMap.get(activity.getDomainServiceId());
+				List<Extension> extensions = serviceExtensionMap.get(activity.getDomainServiceId());
 				if (CollectionUtils.isEmpty(extensions)) { continue;}
 				
 				Map tempExtMap = new HashMap();
