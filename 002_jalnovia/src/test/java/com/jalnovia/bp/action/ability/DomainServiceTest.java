@@ -72,7 +72,7 @@ public class DomainServiceTest extends WebTestSupport {
         assertEquals("E1", named(named(both, "SERVICE_CODE", "J5_A").getJSONArray("EXT_LIST"), "EXTENSION_CODE", "J5_A2").getString("EXT_ENUM"));
         assertEquals("t", named(both, "SERVICE_CODE", "J5_B").getJSONArray("EXT_LIST").getJSONObject(0).getString("EXTENSION_DOCUMENT_CONTENT"));
         assertEquals(2, callJson(AbilityAction.class, "getDoMainExtInfosByDomainServiceId", "DomainServiceId", serviceA,
-                "page", "1", "pageSize", "10").getIntValue("TOTAL"));
+                "page", "1", "pageSize", "1").getIntValue("TOTAL")); // all extensions, not the page
     }
 
     @Test
@@ -152,6 +152,8 @@ public class DomainServiceTest extends WebTestSupport {
                 .getString("RESULT_CODE"));
         assertEquals("0", callJson(AbilityAction.class, "saveDomainService", "SERVICE_CODE", "J5_A", "DOMAIN_TYPE", "J5_USED",
                 "OLD_CATALOG_CODE", "J5_USED").getString("RESULT_CODE"));
+        assertEquals("0", callJson(AbilityAction.class, "saveDomainService", "SERVICE_CODE", "J5_A", "DOMAIN_TYPE", "J5_FULL",
+                "OLD_CATALOG_CODE", "NO_SUCH").getString("RESULT_CODE"));
     }
 
     @Test
