@@ -177,6 +177,20 @@ public class AbilityJarTest extends WebTestSupport {
         assertEquals("0", callJson(AbilityAction.class, "exportManyDomain", "FILE_NAME", "none").getString("RESULT_CODE"));
     }
 
+    @Test
+    public void aServiceWithoutExtensionsIsExportedWithItsTag() throws Exception {
+        String domainId = RestTemplateClient.mod(BmgControllerEnum.domain, "saveDomain",
+                Map.of("code", "EXP_DOM", "domainServiceList", List.of(Map.of("code", "EXP_BARE", "name", "bare"))));
+        Domain domain = (Domain) RestTemplateClient.getOne(BmgControllerEnum.domain, "findDomain/" + domainId, null, Domain.class);
+        String root = RestTemplateClient.mod(BmgControllerEnum.serviceCatalog, "saveServiceCatalog", Map.of("code", "EXP_ROOT", "name", "r"));
+        String tag = RestTemplateClient.mod(BmgControllerEnum.serviceCatalog, "saveServiceCatalog",
+                Map.of("code", "EXP_TAG", "name", "t", "parentCatalogId", root));
+        assertEquals("1", callJson(AbilityAction.class, "saveTag", "domainServiceId", "" + domain.getDomainServiceList().get(0).getDomainServiceId(),
+                "serviceCatalogId", "[" + tag + "]").getString("RESULT_CODE"));
+        callJson(AbilityAction.class, "exportManyDomain", "FILE_NAME", "bare", "DOMAIN_IDS", domainId);
+        assertTrue(exported("bare").contains("'EXP_TAG'"));
+    }
+
     private static String extensionIds(Domain domain) {
         StringBuilder ids = new StringBuilder();
         domain.getDomainServiceList().get(0).getExtensionList().forEach(e -> ids.append(e.getExtensionId()).append(' '));

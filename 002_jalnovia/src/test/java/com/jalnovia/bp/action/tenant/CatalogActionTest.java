@@ -3,6 +3,7 @@ package com.jalnovia.bp.action.tenant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.ai.appframe2.service.ServiceFactory;
 import com.ai.bmg.ability_catalog.model.CatalogAbilities;
 import com.ai.bmg.tenant_catalog.model.TenantCatalog;
 import com.alibaba.fastjson.JSONArray;
@@ -10,6 +11,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.jalnovia.bp.action.WebTestSupport;
 import com.jalnovia.bp.client.BmgControllerEnum;
 import com.jalnovia.bp.client.RestTemplateClient;
+import com.jalnovia.bp.components.tenantmgr.service.interfaces.IBPTenantUnitQuerySV;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -102,5 +107,16 @@ public class CatalogActionTest extends WebTestSupport {
         assertEquals("tenant 72", named(own, "tenant 72").getString("catalogName"));
         assertNull(named(own, "tenant 73"));
         assertNull(as("", "N", () -> tree("0")));
+    }
+
+    @Test
+    public void tenantsAreSearchedWithoutACatalog() throws Exception {
+        baseUrl();
+        for (String code : new String[] {"TS_ONE", "TS_TWO"}) {
+            RestTemplateClient.mod(BmgControllerEnum.tenant, "saveTenant", Map.of("code", code, "name", code, "dataStatus", "1"));
+        }
+        IBPTenantUnitQuerySV query = (IBPTenantUnitQuerySV) ServiceFactory.getService(IBPTenantUnitQuerySV.class);
+        assertEquals(1, query.getTenantInfos(new HashMap<>(Map.of("TENANT_CODE", "TS_TWO"))).get("TOTAL"));
+        assertEquals(2, query.getTenantInfos(new HashMap<>(Map.of("KEY_NAME", "TS_"))).get("TOTAL"));
     }
 }

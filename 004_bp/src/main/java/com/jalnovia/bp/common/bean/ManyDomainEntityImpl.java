@@ -55,6 +55,7 @@ public class ManyDomainEntityImpl extends AbstractEntityWrapper {
                     customProperties.put("DOMAIN_ID", domain.getDomainId());
                     domainService.setCustomProperties(customProperties);
                     allDomainService.add(domainService);
+                    domainServiceIdList.add(domainService.getDomainServiceId());
                     List<Extension> extensions = domainService.getExtensionList();
                     if (CollectionUtils.isNotEmpty(extensions)) {
                         for (Extension extension : extensions) {
@@ -65,9 +66,6 @@ public class ManyDomainEntityImpl extends AbstractEntityWrapper {
                             extension.setCustomProperties(customProperties);
                             // 加入待添加集合
                             allExtension.add(extension);
-                            // One entry per extension, so a service id can repeat. Services
-                            // without extensions are never looked up for catalog links.
-                            domainServiceIdList.add(domainService.getDomainServiceId());
                         }
                     }
                 }

@@ -25,8 +25,8 @@ public class BOBPBusFactorParmEngine {
         return E.getBeans(criteria, startNum, endNum);
     }
 
-    public static BOBPBusFactorParmBean[] getBeans(String condition, Map params) throws Exception {
-        return E.getBeans(null, condition, params, -1, -1);
+    public static BOBPBusFactorParmBean[] getBeansFromSql(String sql, Map params) throws Exception {
+        return E.getBeansFromSql(sql, params);
     }
 
     public static void save(IBOBPBusFactorParmValue value) throws Exception {

@@ -72,9 +72,11 @@ public class BPAbilityUnitOperateSVImpl implements IBPAbilityUnitOperateSV {
         param.put("type",type);
         param.put("status",status);
         
-        // The reply is ignored, so the success message below depends only on the operation type,
-        // not on the remote outcome.
-        RestTemplateClient.mod(BmgControllerEnum.abilityController,"operateAbility",param);
+        // A blank reply, as for releaseAbility, leaves the failure set above.
+        String operateAbility = RestTemplateClient.mod(BmgControllerEnum.abilityController,"operateAbility",param);
+        if(Strings.isBlank(operateAbility)){
+            return retMap;
+        }
         
         if("ADD".equals(operType)){
             retMap.put("RESULT_CODE","1");

@@ -41,9 +41,7 @@ public class BPBusFactorParmDAOImpl
     public IBOBPBusFactorParmValue[] getBPBusFactorParmInfosBySql(String condition, Map parameter)
         throws Exception
     {
-        // Uses getBeans with a condition, not getBeansFromSql as the other DAOs do, so the
-        // condition is handled as the engine's getBeans treats it.
-        return BOBPBusFactorParmEngine.getBeans(condition, parameter);
+        return BOBPBusFactorParmEngine.getBeansFromSql(condition, parameter);
     }
 
     public int getBPBusFactorParmCountBySql(String condition, Map parameter)
@@ -51,7 +49,7 @@ public class BPBusFactorParmDAOImpl
     {
         // Loads all matching rows just to count them; getBPBusFactorParmCount returns a count
         // without building beans.
-        return BOBPBusFactorParmEngine.getBeans(condition, parameter).length;
+        return BOBPBusFactorParmEngine.getBeansFromSql(condition, parameter).length;
     }
 
     public void save(IBOBPBusFactorParmValue aBO)

@@ -7,6 +7,7 @@ import com.jalnovia.bp.atom.extension.ivalues.IBOBPDomainValue;
 import com.jalnovia.bp.atom.extension.service.interfaces.IBPActivityExtensionOperateSV;
 import com.jalnovia.bp.atom.extension.service.interfaces.IBPActivityExtensionQuerySV;
 import com.jalnovia.bp.atom.extension.service.interfaces.IBPDomainQuerySV;
+import com.jalnovia.bp.atom.tenant.ivalues.IBOBPCustomPackageAttachValue;
 import com.jalnovia.bp.atom.tenant.ivalues.IBOBPTenantProfileValue;
 import com.jalnovia.bp.atom.tenant.ivalues.IBOBPTenantRelAbilityValue;
 import com.jalnovia.bp.atom.tenant.service.interfaces.IBPCustomPackageAttachQuerySV;
@@ -134,12 +135,19 @@ public class BPExtensionUnitOperateSVImpl implements IBPExtensionUnitOperateSV
                 criteria2.addEqual("SERVICE_CODE", serviceCode);
                 IBOBPDomainValue[] domainValues = domainQuerySV.getBPDomainByCriteria(criteria2, -1, -1);
                 if (ArrayUtils.isNotEmpty(domainValues)) {
-                    // fileName stays empty when no domain matches SERVICE_CODE, and the ability
-                    // branch never sets it.
+                    // fileName stays empty when no domain matches SERVICE_CODE.
                     fileName = domainValues[0].getSrcName()+".jar";
                 }
                 ftpPathCode="DOMAIN_SRC_PATH";
             }else{
+                // The ability's SDK source package, recorded at collection under ABILITY_PATH.
+                Criteria criteria2 = new Criteria();
+                criteria2.addEqual("TENANT_REL_ABILITY_ID", abilityId);
+                criteria2.addEqual("FTP_PATH", "ABILITY_PATH");
+                IBOBPCustomPackageAttachValue[] attachValues = customPackageAttachQuerySV.getBPCustomPackageAttachByCriteria(criteria2, -1, -1);
+                if (ArrayUtils.isNotEmpty(attachValues)) {
+                    fileName = attachValues[0].getFileName();
+                }
                 ftpPathCode="ABILITY_SRC_PATH";
             }
         } else {
@@ -180,9 +188,9 @@ public class BPExtensionUnitOperateSVImpl implements IBPExtensionUnitOperateSV
         String methodName = activityExtensionValues[0].getMethodName();
         try {
             FtpUtil ftp = new FtpUtil(ftpPathCode);
-            // An empty classPath means neither a default class path nor a tenant custom class was
-            // found.
-            if (StringUtils.isEmpty(classPath)) {
+            // An empty classPath or fileName means neither a default class path nor a tenant custom
+            // class was found, or no source package holds it.
+            if (StringUtils.isEmpty(classPath) || StringUtils.isEmpty(fileName)) {
                 resultMap.put("RESULT_CODE", "0");
                 resultMap.put("RESULT_MSG", "应用未发布或未定制自定义源码，请发布/或定制后后再查看自定义实现源码！");
             } else {

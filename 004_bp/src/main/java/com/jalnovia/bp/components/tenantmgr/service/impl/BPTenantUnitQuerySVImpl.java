@@ -43,6 +43,19 @@ public class BPTenantUnitQuerySVImpl implements IBPTenantUnitQuerySV {
             Map<String, Object> param = new HashMap<String, Object>();
             param.put("dataStatus", "1");
             tenantList = RestTemplateClient.getList(BmgControllerEnum.tenant,"findByDataStatusOfTenant",param, Tenant.class);
+            // A name, code or keyword narrows the active tenants the same way as a catalog's tenants below.
+            if (tenantList != null && tenantList.size() > 0
+                    && (StringUtils.isNotEmpty(tenantName) || StringUtils.isNotEmpty(tenantCode) || StringUtils.isNotEmpty(keyName))) {
+                String tenantIdsStr = "";
+                for (Tenant tenant : tenantList) {
+                    tenantIdsStr += tenant.getTenantId() + ",";
+                }
+                param.put("name", StringUtils.isNotEmpty(keyName) ? keyName : tenantName);
+                param.put("code", StringUtils.isNotEmpty(keyName) ? keyName : tenantCode);
+                param.put("ids", tenantIdsStr.substring(0, tenantIdsStr.length() - 1));
+                tenantList = RestTemplateClient.getList(BmgControllerEnum.tenant, StringUtils.isNotEmpty(keyName)
+                        ? "findByNameLikeOrCodeLikeAndTenantIdsIn" : "findByNameLikeAndCodeLikeAndTenantIdsIn", param, Tenant.class);
+            }
         }
 
         if (!StringUtils.isEmpty(tenantCatalogId)) {
