@@ -363,13 +363,12 @@ public class BPBusFactorUnitOperateSVImpl implements IBPBusFactorUnitOperateSV {
 
         // The duplicate check applies only to a new PARM_VALUE. Without one, only DATA_STATUS
         // changes and nothing can clash.
+        IBOBPBusIdentityFactorRelValue[] busIdentityFactorRelValues = new IBOBPBusIdentityFactorRelValue[0];
         if (StringUtils.isNotEmpty(parmValue)) {
             condition.append(" AND ").append("PARM_VALUE").append(" =:").append("PARM_VALUE");
             parm.put("PARM_VALUE",parmValue);
+            busIdentityFactorRelValues = busIdentityFactorRelQuerySV.getBPBusIdentityFactorRelInfos(null, condition.toString(), parm, -1, -1);
         }
-
-        IBOBPBusIdentityFactorRelValue[] busIdentityFactorRelValues = StringUtils.isEmpty(parmValue) ? new IBOBPBusIdentityFactorRelValue[0]
-                : busIdentityFactorRelQuerySV.getBPBusIdentityFactorRelInfos(null, condition.toString(), parm, -1, -1);
         if (busIdentityFactorRelValues.length > 1) {
             retMap.put("RESULT_CODE", "0");
             retMap.put("RESULT_MSG", "此因子参数VALUE已存在，不予修改！");
